@@ -1,0 +1,331 @@
+package fme;
+
+import javax.swing.JTextArea;
+
+class CBRegisto_Uploads extends CBRegisto
+{
+	@Override
+	public String getPagina() {return "Uploads";}
+	Frame_Uploads P;
+	void initialize()
+	{
+		tag = "Uploads";
+		
+		Campos.add(new CHCampo_Opt("visto","S",this,P.getJCheckBox_Visto()));
+		
+		String[] opt_v = {"S",};
+		CHCampo_Opt opt_g;
+		
+		opt_g = new CHCampo_Opt("aplicavel_01",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_1);opt_g.dummy=P.jCheckBox_Aplicavel_1_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_01",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_1);opt_g.dummy=P.jCheckBox_Upload_1_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_01",P.jTextField_FileUpld_1,null,this));
+		Campos.add(new CHCampo_Text("file_srv_01",P.jTextField_FileSrvUpld_1,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_02",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_2);opt_g.dummy=P.jCheckBox_Aplicavel_2_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_02",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_2);opt_g.dummy=P.jCheckBox_Upload_2_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_02",P.jTextField_FileUpld_2,null,this));
+		Campos.add(new CHCampo_Text("file_srv_02",P.jTextField_FileSrvUpld_2,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_03",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_3);opt_g.dummy=P.jCheckBox_Aplicavel_3_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_03",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_3);opt_g.dummy=P.jCheckBox_Upload_3_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_03",P.jTextField_FileUpld_3,null,this));
+		Campos.add(new CHCampo_Text("file_srv_03",P.jTextField_FileSrvUpld_3,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_04",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_4);opt_g.dummy=P.jCheckBox_Aplicavel_4_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_04",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_4);opt_g.dummy=P.jCheckBox_Upload_4_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_04",P.jTextField_FileUpld_4,null,this));
+		Campos.add(new CHCampo_Text("file_srv_04",P.jTextField_FileSrvUpld_4,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_05",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_5);opt_g.dummy=P.jCheckBox_Aplicavel_5_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_05",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_5);opt_g.dummy=P.jCheckBox_Upload_5_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_05",P.jTextField_FileUpld_5,null,this));
+		Campos.add(new CHCampo_Text("file_srv_05",P.jTextField_FileSrvUpld_5,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_06",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_6);opt_g.dummy=P.jCheckBox_Aplicavel_6_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_06",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_6);opt_g.dummy=P.jCheckBox_Upload_6_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_06",P.jTextField_FileUpld_6,null,this));
+		Campos.add(new CHCampo_Text("file_srv_06",P.jTextField_FileSrvUpld_6,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_07",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_7);opt_g.dummy=P.jCheckBox_Aplicavel_7_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_07",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_7);opt_g.dummy=P.jCheckBox_Upload_7_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_07",P.jTextField_FileUpld_7,null,this));
+		Campos.add(new CHCampo_Text("file_srv_07",P.jTextField_FileSrvUpld_7,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_08",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_8);opt_g.dummy=P.jCheckBox_Aplicavel_8_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_08",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_8);opt_g.dummy=P.jCheckBox_Upload_8_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_08",P.jTextField_FileUpld_8,null,this));
+		Campos.add(new CHCampo_Text("file_srv_08",P.jTextField_FileSrvUpld_8,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_09",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_9);opt_g.dummy=P.jCheckBox_Aplicavel_9_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_09",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_9);opt_g.dummy=P.jCheckBox_Upload_9_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_09",P.jTextField_FileUpld_9,null,this));
+		Campos.add(new CHCampo_Text("file_srv_09",P.jTextField_FileSrvUpld_9,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_10",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_10);opt_g.dummy=P.jCheckBox_Aplicavel_10_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_10",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_10);opt_g.dummy=P.jCheckBox_Upload_10_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_10",P.jTextField_FileUpld_10,null,this));
+		Campos.add(new CHCampo_Text("file_srv_10",P.jTextField_FileSrvUpld_10,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_11",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_11);opt_g.dummy=P.jCheckBox_Aplicavel_11_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_11",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_11);opt_g.dummy=P.jCheckBox_Upload_11_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_11",P.jTextField_FileUpld_11,null,this));
+		Campos.add(new CHCampo_Text("file_srv_11",P.jTextField_FileSrvUpld_11,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_12",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_12);opt_g.dummy=P.jCheckBox_Aplicavel_12_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_12",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_12);opt_g.dummy=P.jCheckBox_Upload_12_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_12",P.jTextField_FileUpld_12,null,this));
+		Campos.add(new CHCampo_Text("file_srv_12",P.jTextField_FileSrvUpld_12,null,this));
+
+		opt_g = new CHCampo_Opt("aplicavel_13",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Aplicavel_13);opt_g.dummy=P.jCheckBox_Aplicavel_13_Clear;
+		Campos.add(opt_g);
+		opt_g = new CHCampo_Opt("upload_13",opt_v,this);
+		opt_g.addComponent(P.jCheckBox_Upload_13);opt_g.dummy=P.jCheckBox_Upload_13_Clear;
+		Campos.add(opt_g);
+		Campos.add(new CHCampo_Text("file_13",P.jTextField_FileUpld_13,null,this));
+		Campos.add(new CHCampo_Text("file_srv_13",P.jTextField_FileSrvUpld_13,null,this));
+
+		Campos.add(new CHCampo_TextArea("observacoes",P.getJTextArea_Obs(),this));
+		
+		started=true;
+	}
+
+	void update_aplicaveis()
+	{
+		getByName("aplicavel_01").setStringValue("S");on_update("upload_01");
+		getByName("aplicavel_03").setStringValue("S");on_update("upload_03");
+		getByName("aplicavel_04").setStringValue("S");on_update("upload_04");
+		getByName("aplicavel_05").setStringValue("S");on_update("upload_05");
+		getByName("aplicavel_06").setStringValue("S");on_update("upload_06");
+		getByName("aplicavel_07").setStringValue("S");on_update("upload_07");
+		getByName("aplicavel_08").setStringValue("S");on_update("upload_08");
+		getByName("aplicavel_09").setStringValue("S");on_update("upload_09");
+		getByName("aplicavel_10").setStringValue("S");on_update("upload_10");
+		getByName("aplicavel_11").setStringValue("S");on_update("upload_11");
+		
+		// document 13 applies only when the promoter or a co-promoter has a public procurement procedure
+		boolean procedimento=false;
+		if (CBData.ContPubl.getByName("procedimento").v.equals("S")) procedimento=true;
+		for (int i = 0; i <CBData.ListaCoProm.dados.size(); i++) 
+		{ 
+			CBRegisto_ContPubl cpubl = (CBRegisto_ContPubl)(CBData.ListaCoProm.Lista_ContPubl.elementAt(i));
+			if (cpubl.getByName("procedimento").v.equals("S")){procedimento=true;break;}						
+		}
+		getByName("aplicavel_13").setStringValue(procedimento?"S":"");
+		on_update("upload_13");
+	}
+	CHValid_Grp validar(CHValid_Grp err_list)
+	{
+		if (err_list==null) err_list = new CHValid_Grp(this,"Documentos a apresentar");
+		extract();
+		
+		if (getByName("visto").isEmpty()) err_list.add_msg(new CHValid_Msg("visto","Tomámos conhecimento e declaramos... - %o"));
+		int n = 1;
+		for (int i = n; i <=13; i++) {
+			String n_aux = ("0" + i);
+			n_aux = n_aux.substring(n_aux.length()-2);
+			if ((getByName("aplicavel_" +n_aux).v.equals("S")) && (!getByName("upload_" +n_aux).v.equals("S"))) err_list.add_msg(new CHValid_Msg("upload_" +n_aux,"Documento "+n+" - " + "Upload Obrigatório"));
+			n++;
+		} 
+		String erro = "Texto demasiado extenso. Por favor, abrevie até "+limite+" caracteres.";
+		if (!getByName("observacoes").isEmpty() && getByName("observacoes").v.length()>limite)
+		{
+			err_list.add_msg(new CHValid_Msg("observacoes", erro));
+		}
+		
+		return err_list;
+	}
+	int limite = 32000;
+	CBRegisto_Uploads()
+	{
+		P = (Frame_Uploads)fmeApp.Paginas.getPage("Uploads");if (P==null) return;
+		initialize();
+	}
+	CBRegisto_Uploads(Frame_Uploads p)
+	{
+		P=p;
+		initialize();
+	}
+	void after_open()
+	{
+		on_update("upload_01");			
+		on_update("upload_02");			
+		on_update("upload_03");			
+		on_update("upload_04");			
+		on_update("upload_05");			
+		on_update("upload_06");			
+		on_update("upload_07");			
+		on_update("upload_08");			
+		on_update("upload_09");			
+		on_update("upload_10");			
+		on_update("upload_11");			
+		on_update("upload_12");
+		on_update("observacoes");
+	}
+	@Override
+	void on_update(String tag)
+	{
+		if (tag.startsWith("upload_"))
+		{
+			String suffix = tag.substring("upload_".length());
+			P.update_icon(tag,getByName("aplicavel_"+suffix).v,getByName(tag).v);
+		}
+		if (tag.startsWith("aplicavel_") && getByName(tag).isEmpty())
+		{
+			String suffix = tag.substring("aplicavel_".length());
+			getByName("file_srv_"+suffix).clear();
+			getByName("file_"+suffix).clear();
+			getByName("upload_"+suffix).clear();
+		}
+		if (tag.equals("observacoes"))
+		{
+			CHCampo chc = (CHCampo)getByName(tag);
+			if (chc instanceof CHCampo_TextArea)
+			{
+				JTextArea jta = ((CHCampo_TextArea)chc).jcomp;
+				int n = (jta.getText().length());
+				P.jLabel_Count_Obs.setText(""+(limite-n)+"/"+limite);
+				
+			}
+		}
+	}
+	void limpar_registo()
+	{
+		getByName("upload_01").setStringValue("");
+		getByName("file_01").setStringValue("");
+		getByName("file_srv_01").setStringValue("");
+		on_update("upload_01");
+		
+		getByName("upload_02").setStringValue("");
+		getByName("file_02").setStringValue("");
+		getByName("file_srv_02").setStringValue("");
+		on_update("upload_02");
+	
+		getByName("upload_03").setStringValue("");
+		getByName("file_03").setStringValue("");
+		getByName("file_srv_03").setStringValue("");
+		on_update("upload_03");
+		
+		getByName("upload_04").setStringValue("");
+		getByName("file_04").setStringValue("");
+		getByName("file_srv_04").setStringValue("");
+		on_update("upload_04");
+		
+		getByName("upload_05").setStringValue("");
+		getByName("file_05").setStringValue("");
+		getByName("file_srv_05").setStringValue("");
+		on_update("upload_05");
+		
+		getByName("upload_06").setStringValue("");
+		getByName("file_06").setStringValue("");
+		getByName("file_srv_06").setStringValue("");
+		on_update("upload_06");
+		
+		getByName("upload_07").setStringValue("");
+		getByName("file_07").setStringValue("");
+		getByName("file_srv_07").setStringValue("");
+		on_update("upload_07");
+		
+		getByName("upload_08").setStringValue("");
+		getByName("file_08").setStringValue("");
+		getByName("file_srv_08").setStringValue("");
+		on_update("upload_08");
+		
+		getByName("upload_09").setStringValue("");
+		getByName("file_09").setStringValue("");
+		getByName("file_srv_09").setStringValue("");
+		on_update("upload_09");
+
+		getByName("upload_10").setStringValue("");
+		getByName("file_10").setStringValue("");
+		getByName("file_srv_10").setStringValue("");
+		on_update("upload_10");
+
+		getByName("upload_11").setStringValue("");
+		getByName("file_11").setStringValue("");
+		getByName("file_srv_11").setStringValue("");
+		on_update("upload_11");
+
+		getByName("upload_12").setStringValue("");
+		getByName("file_12").setStringValue("");
+		getByName("file_srv_12").setStringValue("");
+		on_update("upload_12");
+	}
+	@Override
+	public String xmlPrintEnd()
+	{
+		String xml = super.xmlPrintEnd()+"\n";
+		xml+="<ListaUploads>\n";
+		for (int i=0;i<Campos.size();i++)
+		{
+			String tag = ((CHCampo)Campos.elementAt(i)).tag;
+			if (tag.startsWith("aplicavel_"))
+			{
+				String suffix = tag.substring(tag.lastIndexOf("_"),tag.length());
+				xml+="<Reg>\n";
+				xml+="<id>"+suffix.substring(1,suffix.length())+"</id>\n";
+				for (int j=0;j<Campos.size();j++) 
+				{
+					String tag1 = ((CHCampo)Campos.elementAt(j)).tag;
+					if (tag1.endsWith(suffix))
+					{
+						String tag2 = tag1.substring(0, tag1.lastIndexOf("_"));
+						xml+=_lib.xml_encode(tag2, getByName(tag1).v);
+					}
+				}
+				xml+="</Reg>\n";
+			}
+		}
+		xml+="</ListaUploads>\n";
+		return xml;
+	}
+	
+}

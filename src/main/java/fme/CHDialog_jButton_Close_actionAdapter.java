@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CHDialog_jButton_Close_actionAdapter implements ActionListener
+{
+   CHDialog adaptee;
+
+   CHDialog_jButton_Close_actionAdapter(CHDialog adaptee)
+   {
+      this.adaptee = adaptee;
+   }
+   public void actionPerformed(ActionEvent e)
+   {
+      adaptee.jButton_Close_actionPerformed(e);
+   }
+}

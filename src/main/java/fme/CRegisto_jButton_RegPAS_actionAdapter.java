@@ -1,0 +1,17 @@
+package fme;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CRegisto_jButton_RegPAS_actionAdapter
+	implements ActionListener{
+
+CRegisto adaptee;
+CRegisto_jButton_RegPAS_actionAdapter(CRegisto adaptee) {
+	this.adaptee = adaptee;
+	}
+public void
+actionPerformed(ActionEvent e) {
+	adaptee.jButton_RegPAS_actionPerformed(e);
+	}
+}

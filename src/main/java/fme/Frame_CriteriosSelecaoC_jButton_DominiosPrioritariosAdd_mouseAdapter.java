@@ -1,0 +1,17 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class Frame_CriteriosSelecaoC_jButton_DominiosPrioritariosAdd_mouseAdapter extends MouseAdapter {
+	
+	Frame_CriteriosSelecaoC adaptee;
+	Frame_CriteriosSelecaoC_jButton_DominiosPrioritariosAdd_mouseAdapter(Frame_CriteriosSelecaoC adaptee){
+		this.adaptee = adaptee;
+	}
+
+	public void mouseClicked(MouseEvent e) {
+		adaptee.jButton_DominiosPrioritariosAdd_mouseClicked(e);
+	}
+	
+}

@@ -1,0 +1,11 @@
+package fme;
+
+import java.awt.event.ActionEvent;
+
+class JButton_Exit_ActionAdapter implements java.awt.event.ActionListener
+{
+	public void actionPerformed(ActionEvent e)
+	{
+		fmeApp.comum.sair();
+	}
+}

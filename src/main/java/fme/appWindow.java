@@ -1,0 +1,7 @@
+package fme;
+
+interface appWindow {
+
+  public void updateTitle();
+  
+}
