@@ -1,6 +1,5 @@
 package fme;
 
-import javax.swing.JOptionPane;
 
 class CBData_Noconfig extends XMLDataHandler
 {
@@ -16,6 +15,6 @@ class CBData_Noconfig extends XMLDataHandler
 
     public void xmlValue(String path, String tag, String v)
     {	if(tag.equals("fme-config"))
-        { JOptionPane.showMessageDialog(null, "Config: "+ v); fmeApp.Config = v; }
+        { fmeApp.Config = v; }
     }
 }

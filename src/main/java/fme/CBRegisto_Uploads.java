@@ -1,6 +1,14 @@
 package fme;
 
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
+
+import org.w3c.dom.Document;
 
 class CBRegisto_Uploads extends CBRegisto
 {
@@ -208,6 +216,7 @@ class CBRegisto_Uploads extends CBRegisto
 		on_update("upload_10");			
 		on_update("upload_11");			
 		on_update("upload_12");
+		on_update("upload_13");
 		on_update("observacoes");
 	}
 	@Override
@@ -298,6 +307,71 @@ class CBRegisto_Uploads extends CBRegisto
 		getByName("file_12").setStringValue("");
 		getByName("file_srv_12").setStringValue("");
 		on_update("upload_12");
+
+		getByName("upload_13").setStringValue("");
+		getByName("file_13").setStringValue("");
+		getByName("file_srv_13").setStringValue("");
+		on_update("upload_13");
+	}
+	// anexar o documento i (botão "Anexar" da página Uploads): escolhe o ficheiro e envia-o
+	void upload(int i)
+	{
+		String n_aux = ("0" + i);
+		n_aux = n_aux.substring(n_aux.length()-2);
+		if (!CBData.T.equals("") || !fmeComum.ON) return;
+		if (CBData.reg_C.equals(""))
+		{
+			JOptionPane.showMessageDialog(null,"É necessário registar a candidatura antes de anexar documentos.","Anexar Documento",JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		if (!getByName("aplicavel_"+n_aux).v.equals("S"))
+		{
+			JOptionPane.showMessageDialog(null,"O documento "+i+" não é aplicável a esta candidatura.","Anexar Documento",JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		JFileChooser fc = new JFileChooser();
+		if (fmeApp.comum!=null && fmeApp.comum.ficheiro!=null) fc.setCurrentDirectory(fmeApp.comum.ficheiro.getParentFile());
+		fc.setDialogTitle("Anexar Documento "+i);
+		if (fc.showOpenDialog(P)!=JFileChooser.APPROVE_OPTION) return;
+		File f = fc.getSelectedFile();
+		if (upload(i,f))
+			JOptionPane.showMessageDialog(null,"Documento "+i+" anexado: "+f.getName()+"\nReferência: "+getByName("file_srv_"+n_aux).v,"Anexar Documento",JOptionPane.INFORMATION_MESSAGE);
+		else
+			JOptionPane.showMessageDialog(null,"Não foi possível anexar o documento "+i+".\n"+erro_upload,"Anexar Documento",JOptionPane.ERROR_MESSAGE);
+	}
+	String erro_upload = "";
+	// envia o ficheiro f como documento i do registo CBData.reg_C; em caso de erro a mensagem fica em erro_upload
+	boolean upload(int i, File f)
+	{
+		erro_upload = "";
+		String n_aux = ("0" + i);
+		n_aux = n_aux.substring(n_aux.length()-2);
+		if (!CBData.T.equals("") || !fmeComum.ON) {erro_upload = "Candidatura já enviada ou sem ligação ao servidor."; return false;}
+		if (CBData.reg_C.equals("")) {erro_upload = "É necessário registar a candidatura antes de anexar documentos."; return false;}
+		if (!getByName("aplicavel_"+n_aux).v.equals("S")) {erro_upload = "O documento "+i+" não é aplicável."; return false;}
+		if (f==null || !f.isFile()) {erro_upload = "Ficheiro inexistente."; return false;}
+		try
+		{
+			byte[] bytes = Files.readAllBytes(f.toPath());
+			String url = fmeComum.atend_pas+"acesso/formulario/atend-upload.php?reg_C="+URLEncoder.encode(CBData.reg_C,"UTF-8")
+				+"&doc="+n_aux+"&file="+URLEncoder.encode(f.getName(),"UTF-8");
+			Http http = new Http(url);
+			Document doc = http.doPostRequestDoc(bytes);
+			if (doc==null) {erro_upload = http.erro; return false;}
+			String ref = "";
+			if (doc.getElementsByTagName("file_srv").getLength()>0) ref = doc.getElementsByTagName("file_srv").item(0).getTextContent().trim();
+			if (ref.length()==0) {erro_upload = "Resposta do servidor sem referência do ficheiro."; return false;}
+			getByName("file_"+n_aux).setStringValue(f.getName());
+			getByName("file_srv_"+n_aux).setStringValue(ref);
+			getByName("upload_"+n_aux).setStringValue("S");
+			on_update("upload_"+n_aux);
+			return true;
+		}
+		catch (Exception e)
+		{
+			erro_upload = "Não foi possível ler o ficheiro: "+e.getMessage();
+			return false;
+		}
 	}
 	@Override
 	public String xmlPrintEnd()

@@ -182,7 +182,7 @@ public class Frame_ActLista extends JInternalFrame implements Pagina_Base {
 		print_handler.header = _lib.get_titulo( caption );
 		print_handler.footer_medida = fmeComum.title;
 		print_handler.footer_pag = _lib.get_pagina( caption );
-		print_handler.footer_promotor = ((Registo) CBData.Promotor.getByName("nome")).v;		
+		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;		
 		print_handler.print_page();			
 	}
 

@@ -1,0 +1,14 @@
+package fme;
+
+import java.awt.event.MouseEvent;
+
+class Frame_EntidadesAT_jButton_EntidadesATDel_mouseAdapter extends java.awt.event.MouseAdapter {
+	Frame_EntidadesAT adaptee;
+
+	Frame_EntidadesAT_jButton_EntidadesATDel_mouseAdapter(Frame_EntidadesAT adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void mouseClicked(MouseEvent e) {
+		adaptee.jButton_EntidadesATDel_mouseClicked(e);
+	}
+}

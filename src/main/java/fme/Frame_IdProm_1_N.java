@@ -1,0 +1,254 @@
+package fme;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.print.PageFormat;
+import java.util.HashMap;
+
+import javax.swing.BorderFactory;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.plaf.basic.BasicInternalFrameUI;
+
+// IDENTIFICAÇÃO DOS COPROMOTORES (um separador por copromotor)
+
+public class Frame_IdProm_1_N extends JInternalFrame implements Pagina_Base
+{
+
+	private static final long	serialVersionUID	= 1L;
+	CHPrint					print_handler;
+	private JPanel			jContentPane		= null;
+	String					tag					= "";
+	public JTabbedPane		jTabbedPane			= null;
+	private JPanel			jPanel_1			= null;
+	private JLabel			jLabel_Titulo		= null;
+	private JLabel			jLabel_PT2020		= null;
+
+	public Frame_IdProm_1_N()
+	{
+		initialize();
+
+	}
+
+	public Dimension getSize()
+	{
+		return new Dimension(fmeApp.width - 35, 720);
+	}
+
+	public void set_params(String _tag, HashMap params)
+	{
+		// guarda a tag
+		tag = _tag;
+
+	}
+
+	private void initialize()
+	{
+
+		this.setSize(this.getSize());
+		this.setContentPane(getJContentPane());
+		this.setResizable(false);
+		this.setBorder(null);
+		this.getContentPane().setLayout(null);
+		this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
+		this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+
+	}
+
+	/**
+	 * This method initializes jContentPane
+	 * 
+	 * @return javax.swing.JPanel
+	 */
+	private JPanel getJContentPane()
+	{
+		if(jContentPane == null)
+		{
+			jLabel_PT2020 = new Label2020();
+			jLabel_Titulo = new LabelTitulo("PROJETO EM COPROMOÇÃO - Identificação do Beneficiário (2)");
+			jContentPane = new JPanel();
+			jContentPane.setLayout(null);
+			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane.add(getJTabbedPane(), null);
+			jContentPane.add(jLabel_Titulo, null);
+			jContentPane.add(jLabel_PT2020, null);
+
+		}
+		return jContentPane;
+	}
+
+	public void print_page()
+	{
+		Frame_IdProm_1 frame;
+
+		if(!fmeApp.contexto.equals("toolbar"))
+		{
+			for(int i = 0; i < CBData.ListaCoProm.dados.size(); i++)
+			{
+				Component p;
+				p = getJTabbedPane().getComponentAt(i);
+				p = p.getComponentAt(100, 100);
+				frame = (Frame_IdProm_1) p;
+				frame.tag = this.tag;
+				frame.print_page();
+			}
+		}
+		else
+		{
+			int i = getJTabbedPane().getSelectedIndex();
+			Component p;
+			p = getJTabbedPane().getComponentAt(i);
+			p = p.getComponentAt(100, 100);
+			frame = (Frame_IdProm_1) p;
+			frame.tag = this.tag;
+			frame.print_page();
+
+		}
+
+	}
+
+	public int print(Graphics g, PageFormat pf, int pageIndex)
+	{
+
+		return print_handler.print(g, pf, pageIndex);
+	}
+
+	public void clear_page()
+	{
+		if(!fmeApp.contexto.equals("toolbar"))
+		{
+			for(int i = 0; i < CBData.ListaCoProm.dados.size(); i++)
+			{
+				limpar_copromotor(i);
+			}
+		}
+		else
+		{
+			int i = getJTabbedPane().getSelectedIndex();
+			if(i >= 0) limpar_copromotor(i);
+		}
+
+	}
+
+	// o NIF e o nome vêm da lista de Outros Beneficiários: mantêm-se
+	void limpar_copromotor(int i)
+	{
+		if(i < 0 || i >= CBData.ListaCoProm.Lista_Promotor.size()) return;
+		CBRegisto_Promotor prom = (CBRegisto_Promotor) CBData.ListaCoProm.Lista_Promotor.elementAt(i);
+		prom.Clear2();
+		prom.getByName("nome").setStringValue(CBData.ListaCoProm.getColValue("nome", i));
+		((CBRegisto_Presidente) CBData.ListaCoProm.Lista_Presidente.elementAt(i)).Clear();
+		((CBRegisto_Contacto) CBData.ListaCoProm.Lista_Contacto.elementAt(i)).Clear();
+		((CBTabela_PromCae) CBData.ListaCoProm.Lista_PromCae.elementAt(i)).Clear();
+	}
+
+	public CHValid_Grp validar_pg()
+	{
+		CHValid_Grp grp = new CHValid_Grp(fmeApp.Paginas.getCaption(tag));
+
+		if(!fmeApp.contexto.equals("toolbar"))
+		{
+			for(int i = 0; i < CBData.ListaCoProm.dados.size(); i++)
+			{
+				validar_copromotor(grp, i);
+			}
+		}
+		else
+		{
+			int i = getJTabbedPane().getSelectedIndex();
+			if(i >= 0) validar_copromotor(grp, i);
+		}
+
+		return grp;
+	}
+
+	void validar_copromotor(CHValid_Grp grp, int i)
+	{
+		if(i < 0 || i >= CBData.ListaCoProm.Lista_Promotor.size()) return;
+		if(CBData.ListaCoProm.isRowEmpty(i)) return;
+
+		String cp = " n.º " + (i + 2);
+
+		grp.add_grp(((CBRegisto_Promotor) CBData.ListaCoProm.Lista_Promotor.elementAt(i))
+				.validar(null, cp));
+		grp.add_grp(((CBRegisto_Presidente) CBData.ListaCoProm.Lista_Presidente.elementAt(i))
+				.validar(null, cp));
+		grp.add_grp(((CBRegisto_Contacto) CBData.ListaCoProm.Lista_Contacto.elementAt(i))
+				.validar(null, cp));
+		grp.add_grp(((CBTabela_PromCae) CBData.ListaCoProm.Lista_PromCae.elementAt(i))
+				.validar(null, cp));
+	}
+
+	public JTabbedPane getJTabbedPane()
+	{
+		if(jTabbedPane == null)
+		{
+			jTabbedPane = new JTabbedPane();
+			jTabbedPane.setBounds(new Rectangle(0, 50, this.getSize().width + 10,
+					this.getSize().height - 50));
+
+			jTabbedPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jTabbedPane.setFont(fmeComum.letra);
+			jTabbedPane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
+			jTabbedPane.addChangeListener(new ChangeListener()
+			{
+				public void stateChanged(ChangeEvent evt)
+				{
+
+					int sel = ((JTabbedPane) evt.getSource()).getSelectedIndex();
+
+					try
+					{
+						CBData.ListaCoProm.on_row(sel);
+					}
+					catch(Exception e)
+					{
+
+					}
+				}
+			});
+		}
+		return jTabbedPane;
+	}
+
+	public Frame_IdProm_1 nova_pagina(String s, int n)
+	{
+		Frame_IdProm_1 pg = new Frame_IdProm_1();
+
+		Dimension d = pg.getSize();
+		pg.setPreferredSize(d);
+
+		pg.setBounds(new Rectangle(0, 0, fmeApp.width - 20, 1400));
+		((BasicInternalFrameUI) pg.getUI()).setNorthPane(null);
+		pg.setVisible(true);
+		pg.setBackground(Color.green);
+		pg.tirar_titulo();
+
+		JPanel jp = new JPanel();
+		jp.setLayout(null);
+		jp.setBounds(new Rectangle(0, 0, fmeApp.width - 20, 1400));
+
+		jp.add(pg, null);
+		jp.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+
+		jTabbedPane.insertTab(s, null, jp, null, n);
+		jTabbedPane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
+
+		return pg;
+	}
+
+	public void remove_pagina(int n)
+	{
+
+		jTabbedPane.removeTabAt(n);
+
+	}
+
+}

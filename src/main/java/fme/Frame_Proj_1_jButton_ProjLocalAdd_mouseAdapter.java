@@ -1,0 +1,14 @@
+package fme;
+
+import java.awt.event.MouseEvent;
+
+class Frame_Proj_1_jButton_ProjLocalAdd_mouseAdapter extends java.awt.event.MouseAdapter {
+	Frame_Proj_1 adaptee;
+	
+	Frame_Proj_1_jButton_ProjLocalAdd_mouseAdapter(Frame_Proj_1 adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void mouseClicked(MouseEvent e) {
+		adaptee.jButton_ProjLocalAdd_mouseClicked(e);
+	}
+}
