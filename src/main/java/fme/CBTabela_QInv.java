@@ -571,25 +571,25 @@ class CBTabela_QInv extends CBTabela
             CBData.perc_internac = _lib.to_string(perc_internac);
 
             double norte  = nute_norte / inv_0 * 100;
-            CBData.nuts_ii_norte = (norte!=0 ? _lib.to_string(norte) : "");
+            CBData.nuts_ii_norte = (norte>0 ? _lib.to_string(norte) : "");
 
             double centro  = nute_centro / inv_0 * 100;
-            CBData.nuts_ii_centro = (centro != 0 ? _lib.to_string(centro) : "");
+            CBData.nuts_ii_centro = (centro >0 ? _lib.to_string(centro) : "");
 
             double lisboa  = nute_lisboa / inv_0 * 100;
-            CBData.nuts_ii_lisboa = (lisboa!=0 ? _lib.to_string(lisboa) : "");
+            CBData.nuts_ii_lisboa = (lisboa>0 ? _lib.to_string(lisboa) : "");
 
             double alentejo  = nute_alentejo / inv_0 * 100;
-            CBData.nuts_ii_alentejo = (alentejo!=0 ? _lib.to_string(alentejo) : "");
+            CBData.nuts_ii_alentejo = (alentejo>0 ? _lib.to_string(alentejo) : "");
 
             double algarve  = nute_algarve / inv_0 * 100;
-            CBData.nuts_ii_algarve = (algarve!=0 ? _lib.to_string(algarve) : "");
+            CBData.nuts_ii_algarve = (algarve>0 ? _lib.to_string(algarve) : "");
 
             double azores  = nute_azores / inv_0 * 100;
-            CBData.nuts_ii_azores = (azores!=0 ? _lib.to_string(azores) : "");
+            CBData.nuts_ii_azores = (azores>0 ? _lib.to_string(azores) : "");
 
             double madeira  = nute_madeira / inv_0 * 100;
-            CBData.nuts_ii_madeira = (madeira!=0 ? _lib.to_string(madeira) : "");
+            CBData.nuts_ii_madeira = (madeira>0 ? _lib.to_string(madeira) : "");
         }
     }
 

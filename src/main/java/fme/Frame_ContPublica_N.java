@@ -87,7 +87,7 @@ public class Frame_ContPublica_N extends JInternalFrame implements  Pagina_Base
 	public void print_page()
 	{
 		Component p;
-		Frame_IdProm_1 frame;
+		Frame_ContPublica frame;
 		
 		if (!fmeApp.contexto.equals("toolbar"))
 		{
@@ -95,7 +95,7 @@ public class Frame_ContPublica_N extends JInternalFrame implements  Pagina_Base
 			{
 				p = getJTabbedPane().getComponentAt(i);
 				p = p.getComponentAt(100,100);
-				frame = (Frame_IdProm_1)p;
+				frame = (Frame_ContPublica)p;
 				frame.tag = tag;
 				frame.print_page();
 			}
@@ -106,7 +106,7 @@ public class Frame_ContPublica_N extends JInternalFrame implements  Pagina_Base
 			
 			p = getJTabbedPane().getComponentAt(i);
 			p = p.getComponentAt(100,100);
-			frame = (Frame_IdProm_1)p;
+			frame = (Frame_ContPublica)p;
 			frame.tag = tag;
 			frame.print_page();						
 		}

@@ -113,7 +113,7 @@ public class Frame_CriteriosSelecaoA extends JInternalFrame implements Pagina_Ba
 		int height_a1 = 0;
 		if ("51".equals(CParseConfig.hconfig.get("tipologia"))){
 			jLabel_Design_1.setText("<html>"+texto_A1(true)+"</html>");
-			height_a1 = 2*h_linha;
+			height_a1 = h_linha;
 		}
 
 		//Editar Texto A1, A2, A3

@@ -2,6 +2,7 @@ package fme;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
@@ -13,6 +14,9 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.border.Border;
 import javax.swing.filechooser.FileNameExtensionFilter;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
 
 //-----------------------------------------------------------------------------------------------
 // Aspeto comum e ações da barra de ferramentas
@@ -204,14 +208,46 @@ class fmeComum
     fmeApp.Paginas.atual().print_page();
   }
 
+  // todas as páginas num só pedido ao utilizador
   void imprimir()
   {
     fmeApp.contexto = "menu";
-    for (int i = 0; i < fmeApp.Paginas.size(); i++) ((Pagina_Base) fmeApp.Paginas.frames.elementAt(i)).print_page();
+    PrinterJob job = PrinterJob.getPrinterJob();
+    if (!job.printDialog()) return;
+    CHPrint.job_comum = job;
+    try
+    {
+      for (int i = 0; i < fmeApp.Paginas.size(); i++) ((Pagina_Base) fmeApp.Paginas.frames.elementAt(i)).print_page();
+    }
+    finally { CHPrint.job_comum = null; }
   }
 
+  // envio: valida, confirma, guarda e envia; a referência do envio fica em CBData.T
   void enviar()
   {
-    JOptionPane.showMessageDialog(null, "Envio indisponível.", "Enviar", JOptionPane.INFORMATION_MESSAGE);
+    String erro = null;
+    if (!ON) erro = "O envio precisa do endereço do servidor (propriedade fme.pas).";
+    else if (!CBData.T.equals("")) erro = "A candidatura já foi enviada (" + CBData.T + ").";
+    else if (CBData.reg_C.equals("")) erro = "É necessário registar a candidatura antes de a enviar.";
+    if (erro != null)
+    {
+      JOptionPane.showMessageDialog(null, erro, "Enviar", JOptionPane.WARNING_MESSAGE);
+      return;
+    }
+    if (!validar(false).equals("-")) return;
+    if (!new CHDialog("Enviar candidatura", "<html>A candidatura vai ser enviada e não poderá ser alterada depois.<br>Pretende continuar?</html>").mostrar()) return;
+    if (guardar(false, false, false, false, false) <= 0) return;
+    Http http = new Http(atend_pas + "acesso/formulario/atend-envio.php?reg_C=" + CBData.reg_C);
+    Document doc = http.doPostRequestDoc(CBData.xmlPrint());
+    NodeList t = (doc == null) ? null : doc.getElementsByTagName("T");
+    if (t == null || t.getLength() == 0)
+    {
+      JOptionPane.showMessageDialog(null, "Não foi possível enviar a candidatura.\n" + (doc == null ? http.erro : ""), "Enviar", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
+    CBData.T = t.item(0).getTextContent().trim();
+    gravar(ficheiro);
+    fmeApp.toolbar.upd_registo();
+    JOptionPane.showMessageDialog(null, "Candidatura enviada. Referência: " + CBData.T, "Enviar", JOptionPane.INFORMATION_MESSAGE);
   }
 }

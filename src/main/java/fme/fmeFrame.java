@@ -17,7 +17,7 @@ class fmeFrame extends JFrame implements appWindow
       public void windowClosing(WindowEvent e) { fmeApp.comum.sair(); }
     });
     fmeApp.montar(getContentPane(), this);
-    setSize(fmeApp.width + 170, 720);
+    setSize(fmeApp.width + 230, 720);
     setLocationRelativeTo(null);
   }
 

@@ -14,7 +14,7 @@ class Programa
 {
   static fmeFrame janela;
   static final List<String> dialogos = new ArrayList<String>();
-  static Object resposta = null;
+  static Object resposta = "   Sim   ";
 
   static synchronized void iniciar() throws Exception
   {
@@ -52,6 +52,17 @@ class Programa
   static List<String> dialogos()
   {
     synchronized (dialogos) { List<String> l = new ArrayList<String>(dialogos); dialogos.clear(); return l; }
+  }
+
+  // formulário vazio, como depois de "Limpar"
+  static void limpar() throws Exception
+  {
+    naUI(() -> {
+      fmeApp.contexto = "menu";
+      for (int i = 0; i < fmeApp.Paginas.size(); i++) ((Pagina_Base) fmeApp.Paginas.frames.elementAt(i)).clear_page();
+      CBData.T = ""; CBData.reg_C = "";
+    });
+    dialogos();
   }
 
   interface Acao { void correr() throws Exception; }

@@ -1,0 +1,132 @@
+package fme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JTabbedPane;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// Linhas das tabelas, separadores dos copromotores, cálculos e exportação
+public class TabelasTest
+{
+  static final String[] PAGINAS_N = {"IdProm_1_N", "IdProm_A_N", "CaractBenef_N", "ContPublica_N", "Financ_N"};
+
+  @Before
+  public void limpar() throws Exception
+  {
+    Programa.iniciar();
+    Programa.limpar();
+  }
+
+  static JTabbedPane tabs(String pagina) throws Exception
+  {
+    return (JTabbedPane) fmeApp.Paginas.getPage(pagina).getClass().getField("jTabbedPane").get(fmeApp.Paginas.getPage(pagina));
+  }
+
+  static void nome(int row, String nome)
+  {
+    CBData.ListaCoProm.setColValue("nome", row, nome);
+    CBData.ListaCoProm.on_update("nome", row, nome);
+  }
+
+  @Test
+  public void separadoresDosCopromotoresAcompanhamAsLinhas() throws Exception
+  {
+    Programa.naUI(() -> {
+      Frame_ListaCoProm p = (Frame_ListaCoProm) fmeApp.Paginas.getPage("ListaCoProm");
+      p.jButton_ListaCoPromAdd_mouseClicked(null);
+      p.jButton_ListaCoPromAdd_mouseClicked(null);
+      nome(0, "Alfa"); nome(1, "Beta"); nome(2, "Gama");
+      for (String pg : PAGINAS_N) assertEquals(3, tabs(pg).getTabCount());
+      assertEquals("4 - Gama", tabs("Financ_N").getTitleAt(2));
+      assertEquals("3", CBData.ListaCoProm.getColValue("n_ordem", 1));
+      // apagar o copromotor 3: os separadores seguintes passam a 3
+      CBData.ListaCoProm.handler.j.setRowSelectionInterval(1, 1);
+      p.jButton_ListaCoPromDel_mouseClicked(null);
+      assertEquals(2, CBData.ListaCoProm.dados.size());
+      for (String pg : PAGINAS_N) assertEquals(2, tabs(pg).getTabCount());
+      assertEquals("3 - Gama", tabs("IdProm_1_N").getTitleAt(1));
+      assertEquals(2, ((CBRegisto_Promotor) CBData.ListaCoProm.Lista_Promotor.elementAt(1)).tab_index);
+      assertEquals("Gama", ((CBRegisto_Promotor) CBData.ListaCoProm.Lista_Promotor.elementAt(1)).getByName("nome").v);
+      // selecionar um separador seleciona o mesmo copromotor em todas as páginas
+      tabs("CaractBenef_N").setSelectedIndex(1);
+      for (String pg : PAGINAS_N) assertEquals(1, tabs(pg).getSelectedIndex());
+      // inserir antes de um copromotor com pessoal técnico é recusado
+      CBData.Tecnicos.setColValue("coprom", 0, "3");
+      CBData.ListaCoProm.handler.j.setRowSelectionInterval(1, 1);
+      p.jButton_ListaCoPromIns_mouseClicked(null);
+      assertEquals(2, CBData.ListaCoProm.dados.size());
+    });
+    List<String> d = Programa.dialogos();
+    assertTrue(d.toString(), d.get(d.size() - 1).contains("Pessoal Técnico definido para a Entidade Nº 3"));
+  }
+
+  @Test
+  public void custosDoPessoalTecnicoComLimiteDoGestor() throws Exception
+  {
+    Programa.naUI(() -> {
+      CBTabela_Tecnicos t = CBData.Tecnicos;
+      assertEquals("11", t.getColValue("classe_pessoal", 0));
+      t.handler.set_valor("5000", 0, t.getColIndex("venc_mes"));
+      t.handler.set_valor("23,75", 0, t.getColIndex("taxa_segs"));
+      t.handler.set_valor("12", 0, t.getColIndex("n_meses_0"));
+      t.handler.set_valor("50", 0, t.getColIndex("taxa_imput_0"));
+      // gestor: salário limitado a 4000; 4000 x 1,2375 x 14/12 x 12 x 50%
+      assertEquals("34650", t.getColValue("custo_0", 0));
+      t.on_add_row();
+      t.handler.set_valor("1000", 1, t.getColIndex("venc_mes"));
+      t.handler.set_valor("6", 1, t.getColIndex("n_meses_1"));
+      t.handler.set_valor("100", 1, t.getColIndex("taxa_imput_1"));
+      assertEquals("7000", t.getColValue("custo_total", 1));
+      assertEquals(41650, CBData.DadosProjecto.getByName("inv_pessoal").valueAsDouble(), 0.001);
+      assertTrue(t.cols[t.getColIndex("custo_1")].col_name.endsWith("2021"));
+      // descrição escolhida na lista -> código
+      t.handler.set_valor(CTabelas.NiveisQual.lookup(0, "6", 1), 1, t.getColIndex("nivel_d"));
+      assertEquals("6", t.getColValue("nivel", 1));
+    });
+  }
+
+  @Test
+  public void investimentoPassaAosDadosDoProjetoEAoFinanciamento() throws Exception
+  {
+    Programa.naUI(() -> {
+      CBTabela_QInv q = CBData.QInv;
+      q.handler.set_valor(CTabelas.Empresas.lookup(0, "1", 1), 0, q.getColIndex("coprom_d"));
+      q.handler.set_valor("2021", 0, q.getColIndex("calendario"));
+      q.handler.set_valor("1000", 0, q.getColIndex("investimento"));
+      q.handler.set_valor("800", 0, q.getColIndex("elegivel"));
+      assertEquals("1", q.getColValue("coprom", 0));
+      assertEquals("1000", CBData.DadosProjecto.getByName("investimento").v);
+      assertEquals("800", CBData.DadosProjecto.getByName("elegivel").v);
+      assertEquals("1000", ((String[]) CBData.Finan.dados.elementAt(CBData.Finan.h(27)))[4]);
+      assertEquals("800", ((String[]) CBData.Finan.dados.elementAt(CBData.Finan.h(28)))[4]);
+      assertEquals("", CBData.nuts_ii_norte);
+    });
+  }
+
+  @Test
+  public void teclaDeleteEExportacaoCsv() throws Exception
+  {
+    File f = File.createTempFile("tecnicos", ".csv");
+    Programa.naUI(() -> {
+      CBTabela_Tecnicos t = CBData.Tecnicos;
+      t.handler.set_valor("Ana; Silva", 0, t.getColIndex("nome"));
+      t.handler.set_valor("Gestora", 0, t.getColIndex("funcao"));
+      ((JTableX) t.handler.j).exportar_csv(f);
+      t.handler.j.changeSelection(0, t.handler.j.convertColumnIndexToView(t.getColIndex("funcao")), false, false);
+      new TableKeyListener(t).keyPressed(new java.awt.event.KeyEvent(t.handler.j, 0, 0, 0, java.awt.event.KeyEvent.VK_DELETE, ' '));
+      assertEquals("", t.getColValue("funcao", 0));
+    });
+    List<String> l = Files.readAllLines(f.toPath());
+    assertTrue(l.get(0).contains("Nome;"));
+    assertTrue(l.get(1).startsWith("1;;\"Ana; Silva\";"));
+    assertFalse(l.get(1).contains("Gestor;"));
+  }
+}
