@@ -105,6 +105,9 @@ class CBData extends XMLDataHandler
     IndicPO = new CBTabela_IndicPO();
     OutrosIndic = new CBTabela_OutrosIndic();
     IndicTxt = new CBRegisto_IndicTxt();
+    // as linhas fixas dos indicadores vêm das tabelas da configuração
+    IndicPO.Clear();
+    OutrosIndic.Clear();
     CritSelA = new CBRegisto_CriteriosSelecao("CritSelA");
     CritSelB = new CBRegisto_CriteriosSelecao("CritSelB");
     DesafiosSocietais = new CBTabela_DesafiosSocietais();
