@@ -79,10 +79,11 @@ public class ImpressaoTest
     assertTrue(folhas.size() > 1);
     BufferedImage f = folhas.get(0);
     int h = f.getHeight();
-    assertTrue("cabeçalho", desenhado(f, 0, 90));
+    // margem de 72 da folha + margem_y de 50: cabeçalho e rodapé ficam nas faixas de 140 pontos
+    assertTrue("cabeçalho", desenhado(f, 0, 140));
     assertTrue("conteúdo", desenhado(f, h / 3, 2 * h / 3));
-    assertTrue("rodapé", desenhado(f, h - 90, h));
-    assertTrue(job.getJobName().contains("Contratação Pública"));
+    assertTrue("rodapé", desenhado(f, h - 140, h));
+    assertTrue(job.getJobName(), job.getJobName().contains("Contratação Pública"));
   }
 
   @Test
