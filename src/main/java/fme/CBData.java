@@ -131,6 +131,7 @@ class CBData extends XMLDataHandler
 
     CTabelas.Empresas.refresh();
     CTabelas.Actividades.refresh();
+    Uploads.update_aplicaveis();
   }
 
   static String tag_de(XMLDataHandler h)

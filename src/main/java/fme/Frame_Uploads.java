@@ -598,6 +598,7 @@ public class Frame_Uploads extends JInternalFrame implements Pagina_Base
 	public void clear_page()
 	{
 		CBData.Uploads.Clear();
+		CBData.Uploads.update_aplicaveis();
 		CBData.Uploads.after_open();
 	}
 

@@ -236,18 +236,24 @@ class fmeComum
     }
     if (!validar(false).equals("-")) return;
     if (!new CHDialog("Enviar candidatura", "<html>A candidatura vai ser enviada e não poderá ser alterada depois.<br>Pretende continuar?</html>").mostrar()) return;
-    if (guardar(false, false, false, false, false) <= 0) return;
+    if (guardar(false, false, false, false, false) <= 0 || !submeter()) return;
+    JOptionPane.showMessageDialog(null, "Candidatura enviada. Referência: " + CBData.T, "Enviar", JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  // envia o formulário ao servidor; a referência devolvida fica em CBData.T e no ficheiro
+  boolean submeter()
+  {
     Http http = new Http(atend_pas + "acesso/formulario/atend-envio.php?reg_C=" + CBData.reg_C);
     Document doc = http.doPostRequestDoc(CBData.xmlPrint());
     NodeList t = (doc == null) ? null : doc.getElementsByTagName("T");
     if (t == null || t.getLength() == 0)
     {
       JOptionPane.showMessageDialog(null, "Não foi possível enviar a candidatura.\n" + (doc == null ? http.erro : ""), "Enviar", JOptionPane.ERROR_MESSAGE);
-      return;
+      return false;
     }
     CBData.T = t.item(0).getTextContent().trim();
     gravar(ficheiro);
     fmeApp.toolbar.upd_registo();
-    JOptionPane.showMessageDialog(null, "Candidatura enviada. Referência: " + CBData.T, "Enviar", JOptionPane.INFORMATION_MESSAGE);
+    return true;
   }
 }
