@@ -62,6 +62,26 @@ public class FicheiroTest
   }
 
   @Test
+  public void distritoFiltraConcelhosEConcelhoDaODistrito() throws Exception
+  {
+    Programa.iniciar();
+    Programa.limpar();
+    Programa.naUI(() -> {
+      Frame_IdProm_1 p1 = (Frame_IdProm_1) fmeApp.Paginas.getPage("IdProm_1");
+      p1.getJComboBox_CDistrito().setSelectedItem("Beja");
+      assertEquals("02", CBData.Contacto.getByName("distrito").v);
+      for (int i = 1; i < p1.getJComboBox_CConcelho().getItemCount(); i++)
+        assertEquals("02", CTabelas.Concelhos.lookup(1, (String) p1.getJComboBox_CConcelho().getItemAt(i), 0).substring(0, 2));
+      p1.getJComboBox_CConcelho().setSelectedIndex(1);
+      assertTrue(CBData.Contacto.getByName("concelho").v.startsWith("02"));
+      CBData.Contacto.getByName("concelho").setStringValue("0105");
+      CBData.Contacto.on_update("concelho");
+      assertEquals("01", CBData.Contacto.getByName("distrito").v);
+      assertEquals("Aveiro", p1.getJComboBox_CConcelho().getSelectedItem());
+    });
+  }
+
+  @Test
   public void limparPaginaSoLimpaAPaginaAtual() throws Exception
   {
     Programa.iniciar();

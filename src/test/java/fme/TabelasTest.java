@@ -108,6 +108,33 @@ public class TabelasTest
       assertEquals("1000", ((String[]) CBData.Finan.dados.elementAt(CBData.Finan.h(27)))[4]);
       assertEquals("800", ((String[]) CBData.Finan.dados.elementAt(CBData.Finan.h(28)))[4]);
       assertEquals("", CBData.nuts_ii_norte);
+      // "Atualizar" das amortizações: as linhas da classe 202, mantendo a taxa já indicada
+      q.handler.set_valor("Equipamento", 0, q.getColIndex("design"));
+      q.handler.set_valor(CTabelas.TipoDesp.lookup(0, "202", 1), 0, q.getColIndex("classe_d"));
+      assertEquals("202", q.getColValue("classe", 0));
+      Frame_Amortizacoes a = (Frame_Amortizacoes) fmeApp.Paginas.getPage("Amortizacoes");
+      a.jButton_AmortizacoesCalc_mouseClicked(null);
+      assertEquals(1, CBData.Amortizacoes.dados.size());
+      CBData.Amortizacoes.handler.set_valor("20", 0, CBData.Amortizacoes.getColIndex("tx_anual"));
+      a.jButton_AmortizacoesCalc_mouseClicked(null);
+      assertEquals("Equipamento", CBData.Amortizacoes.getColValue("design", 0));
+      assertEquals(20, _lib.to_double(CBData.Amortizacoes.getColValue("tx_anual", 0)), 0);
+    });
+  }
+
+  @Test
+  public void duracaoDoProjetoPelasDatas() throws Exception
+  {
+    Programa.naUI(() -> {
+      Frame_Proj_1 p = (Frame_Proj_1) fmeApp.Paginas.getPage("Proj_1");
+      p.getJTextField_Inicio().setText("01/01/2020");
+      CBData.DadosProjecto.getByName("dt_inicio").vldOnline();
+      p.getJTextField_Fim().setText("2020-12-31");
+      CBData.DadosProjecto.getByName("dt_fim").vldOnline();
+      assertEquals(12, CBData.DadosProjecto.getByName("n_meses").valueAsDouble(), 0.0001);
+      p.getJTextField_Fim().setText("2019-12-31");
+      CBData.DadosProjecto.getByName("dt_fim").vldOnline();
+      assertEquals("", CBData.DadosProjecto.getByName("n_meses").v);
     });
   }
 
