@@ -2,7 +2,6 @@ package fme;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.HashMap;
 
 //-----------------------------------------------------------------------------------------------
 //	CTabelas: tabelas de referência (montadas a partir de <tabelas> do fme-config)
@@ -23,9 +22,6 @@ class CTabelas
 	static CTabela DesafiosSocietais, LinhasAtuacao, ENEIDominio, ENEIArea;
 	static CTabelaF2 LinhasAtuacaoF1, ENEIAreaF1;
 	static CTabela IndicPO, OutrosIndic, PO_PT2020, PO_QREN, SimNao, TipEntExt;
-
-	// tabelas do fme-config sem campo próprio
-	static HashMap<String, CTabela> outras = new HashMap<String, CTabela>();
 
 	static Field campo(String name)
 	{
@@ -59,10 +55,9 @@ class CTabelas
 		}
 
 		if (f != null && f.getType().isInstance(t)) {
-			try { f.set(null, t); return; }
+			try { f.set(null, t); }
 			catch (Exception e) {}
 		}
-		if (f == null) outras.put(name, t);
 	}
 
 	static CTabela getTabela(String name)
@@ -73,6 +68,6 @@ class CTabelas
 			try { return (CTabela) f.get(null); }
 			catch (Exception e) { return null; }
 		}
-		return outras.get(name);
+		return null;
 	}
 }
