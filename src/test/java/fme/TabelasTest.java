@@ -69,6 +69,36 @@ public class TabelasTest
   }
 
   @Test
+  public void atividadesTemSeparadorEApagarEhRecusadoSeUsadas() throws Exception
+  {
+    Programa.naUI(() -> {
+      Frame_ActLista p = (Frame_ActLista) fmeApp.Paginas.getPage("ActLista");
+      p.jButton_ActListaAdd_mouseClicked(null);
+      CBTabela_ActLista a = CBData.ActLista;
+      a.handler.set_valor("Estudo", 0, 1);
+      a.handler.set_valor("Protótipo de demonstração", 1, 1);
+      a.handler.set_valor("2020-01-01", 1, 2);
+      a.handler.set_valor("2020-06-30", 1, 3);
+      assertEquals(2, tabs("ActEntEnvolvidas_N").getTabCount());
+      assertEquals("2 - Protótip...", tabs("ActEntEnvolvidas_N").getTitleAt(1));
+      CBRegisto_ActDescricao d = (CBRegisto_ActDescricao) a.Lista_Descricao.elementAt(1);
+      assertEquals("2020-06-30", d.getByName("data_fim").v);
+      assertEquals(6, d.getByName("duracao").valueAsDouble(), 0.0001);
+      assertEquals("Protótipo de demonstração", CTabelas.Actividades.lookup(0, "2", 1));
+      // apagar a atividade 2 é recusado enquanto o quadro de investimentos a usa
+      CBData.QInv.setColValue("actividade", 0, "2");
+      a.handler.j.setRowSelectionInterval(1, 1);
+      p.jButton_ActListaDel_mouseClicked(null);
+      assertEquals(2, a.dados.size());
+      CBData.QInv.setColValue("actividade", 0, "");
+      p.jButton_ActListaDel_mouseClicked(null);
+      assertEquals(1, a.dados.size());
+      assertEquals(1, tabs("ActEntEnvolvidas_N").getTabCount());
+    });
+    assertTrue(Programa.dialogos().get(0).contains("Quadro de Investimentos"));
+  }
+
+  @Test
   public void custosDoPessoalTecnicoComLimiteDoGestor() throws Exception
   {
     Programa.naUI(() -> {
