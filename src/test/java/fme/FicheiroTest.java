@@ -62,6 +62,21 @@ public class FicheiroTest
   }
 
   @Test
+  public void recusaFicheiroDeOutraConfiguracaoSemMexerNoFormulario() throws Exception
+  {
+    Programa.iniciar();
+    File f = File.createTempFile("outra", ".xml");
+    Files.write(f.toPath(), "<fme><fme-config>OUTRA</fme-config><Promotor><nome>X</nome></Promotor></fme>".getBytes("UTF-8"));
+    Programa.naUI(() -> {
+      CBData.Promotor.getByName("nome").setStringValue("Mantém-se");
+      assertTrue(!fmeApp.comum.abrir(f));
+      assertEquals("Mantém-se", CBData.Promotor.getByName("nome").v);
+      assertEquals("SIAC2020", fmeApp.Config);
+    });
+    assertTrue(Programa.dialogos().get(0).contains("OUTRA"));
+  }
+
+  @Test
   public void distritoFiltraConcelhosEConcelhoDaODistrito() throws Exception
   {
     Programa.iniciar();
