@@ -153,6 +153,26 @@ public class TabelasTest
   }
 
   @Test
+  public void freguesiasFiltradasPeloConcelhoDaLinhaETotaisDoFinanciamento() throws Exception
+  {
+    Programa.naUI(() -> {
+      CBTabela_ProjLocal l = CBData.ProjLocal;
+      l.handler.set_valor("Aveiro", 0, l.getColIndex("concelho_d"));
+      assertEquals("0105", l.getColValue("concelho", 0));
+      int c = l.handler.j.convertColumnIndexToView(l.getColIndex("freguesia_d"));
+      SteppedComboBox cbo = (SteppedComboBox) l.handler.j.getColumnModel().getColumn(c).getCellEditor()
+        .getTableCellEditorComponent(l.handler.j, "", true, 0, c);
+      assertTrue(cbo.getItemCount() > 2);
+      for (int i = 1; i < cbo.getItemCount(); i++)
+        assertEquals("0105", CTabelas.Freguesias.lookup(1, (String) cbo.getItemAt(i), 2));
+      CBTabela_Finan f = CBData.Finan;
+      f.handler.set_valor("600", f.h(29), 3);
+      f.handler.set_valor("400", f.h(30), 3);
+      assertEquals(1000, _lib.to_double(((String[]) f.dados.elementAt(f.h(33)))[3]), 0);
+    });
+  }
+
+  @Test
   public void duracaoDoProjetoPelasDatas() throws Exception
   {
     Programa.naUI(() -> {
