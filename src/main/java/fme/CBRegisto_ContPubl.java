@@ -146,7 +146,7 @@ class CBRegisto_ContPubl extends CBRegisto
 				getByName("cp_02_d_iv").setStringValue("");
 		}
 		// um "Sim" fora de cada grupo limpa a opcao principal do grupo (e as suas sub-opcoes)
-		if (!tag.startsWith("cp_01_i_"))
+		if (tag.startsWith("cp_") && !tag.startsWith("cp_01_i_"))
 		{
 			String cond_b=getByName(tag).v;
 			if (cond_b.equals("S")) 
@@ -155,7 +155,7 @@ class CBRegisto_ContPubl extends CBRegisto
 				on_update("cp_01_i_i");
 			}
 		}
-		if (!tag.startsWith("cp_02_a_"))
+		if (tag.startsWith("cp_") && !tag.startsWith("cp_02_a_"))
 		{
 			String cond_b=getByName(tag).v;
 			if (cond_b.equals("S")) 
@@ -164,7 +164,7 @@ class CBRegisto_ContPubl extends CBRegisto
 				on_update("cp_02_a_i");
 			}
 		}
-		if (!tag.startsWith("cp_02_d_"))
+		if (tag.startsWith("cp_") && !tag.startsWith("cp_02_d_"))
 		{
 			String cond_b=getByName(tag).v;
 			if (cond_b.equals("S")) 

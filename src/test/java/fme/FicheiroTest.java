@@ -28,6 +28,8 @@ public class FicheiroTest
       p1.getJTextField_Nome().setText("Empresa Líder & Filhos");
       p1.getJTextField_NIF().setText("501442600");
       CBData.Params.getByName("ambito").setStringValue("2");
+      CBData.ContPubl.getByName("adjudicante").setStringValue("S");
+      CBData.ContPubl.getByName("cp_01_i_i").setStringValue("S");
       // um copromotor, com dados no seu separador
       CBData.ListaCoProm.on_add_row();
       CBData.ListaCoProm.handler.j.setValueAt("503504564", 1, 1);
@@ -49,6 +51,7 @@ public class FicheiroTest
       assertEquals("Empresa Líder & Filhos", p1.getJTextField_Nome().getText());
       assertEquals("501442600", CBData.Promotor.getByName("nif").v);
       assertEquals("2", CBData.Params.getByName("ambito").v);
+      assertEquals("S", CBData.ContPubl.getByName("cp_01_i_i").v);
       assertEquals(2, CBData.ListaCoProm.dados.size());
       assertEquals("503504564", CBData.ListaCoProm.getColValue("nif", 1));
       assertEquals("Rua B, 2", pagina_copromotor(1).getJTextField_Morada().getText());
