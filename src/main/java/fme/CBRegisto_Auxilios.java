@@ -55,6 +55,7 @@ class CBRegisto_Auxilios extends CBRegisto{
 
       if( tab_index > 0 )
          self = (CBRegisto_Auxilios)CBData.ListaCoProm.Lista_Auxilios.elementAt(tab_index-1);
+      self.extract();
 
       if( self.getByName("act_econ").isEmpty() )
          err_list.add_msg( new CHValid_Msg("act_econ","A entidade beneficiária tem atividade económica? - %o") );

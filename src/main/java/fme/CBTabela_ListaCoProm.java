@@ -229,6 +229,11 @@ class CBTabela_ListaCoProm extends CBTabela {
 				String coprom_d = CTabelas.Empresas.lookup(0,coprom,1);
 				CBData.Tecnicos.setColValue("coprom_d", j, coprom_d);
 			}
+			for (int j=0; j<CBData.Bolseiros.dados.size(); j++) {
+				String coprom = CBData.Bolseiros.getColValue("coprom",j);
+				if (coprom.equals("")) continue;
+				CBData.Bolseiros.setColValue("coprom_d", j, CTabelas.Empresas.lookup(0,coprom,1));
+			}
 			for (int i=0; i<CBData.ActLista.Lista_ActEntEnvolvidas.size(); i++) {
 				CBTabela_ActEntEnvolvidas tab = (CBTabela_ActEntEnvolvidas) CBData.ActLista.Lista_ActEntEnvolvidas.elementAt(i);
 				tab.handler.__garbage_stop_editing();

@@ -43,7 +43,9 @@ public class TabelasTest
       Frame_ListaCoProm p = (Frame_ListaCoProm) fmeApp.Paginas.getPage("ListaCoProm");
       p.jButton_ListaCoPromAdd_mouseClicked(null);
       p.jButton_ListaCoPromAdd_mouseClicked(null);
+      CBData.Bolseiros.setColValue("coprom", 0, "2");
       nome(0, "Alfa"); nome(1, "Beta"); nome(2, "Gama");
+      assertEquals("2 - Alfa", CBData.Bolseiros.getColValue("coprom_d", 0));
       for (String pg : PAGINAS_N) assertEquals(3, tabs(pg).getTabCount());
       assertEquals("4 - Gama", tabs("Financ_N").getTitleAt(2));
       assertEquals("3", CBData.ListaCoProm.getColValue("n_ordem", 1));

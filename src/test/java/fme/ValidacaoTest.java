@@ -43,6 +43,16 @@ public class ValidacaoTest
   }
 
   @Test
+  public void paginaValidaOQueEstaNosComponentes() throws Exception
+  {
+    Programa.naUI(() -> {
+      Frame_IdProm_A p = (Frame_IdProm_A) fmeApp.Paginas.getPage("IdProm_A");
+      p.getJCheckBox_ActEcon_Nao().setSelected(true);
+      assertTrue(!CBData.Auxilios.validar(null, "").toText().contains("atividade económica"));
+    });
+  }
+
+  @Test
   public void candidaturaVaziaTemErrosEmVariasPaginas() throws Exception
   {
     Programa.naUI(() -> {
