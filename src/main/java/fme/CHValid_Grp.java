@@ -64,24 +64,6 @@ class CHValid_Grp
     return n_msgs() == 0;
   }
 
-  // texto simples (indentado) com todas as mensagens; grupos vazios omitidos
-  String toText()
-  {
-    StringBuffer sb = new StringBuffer();
-    toText(sb, 0);
-    return sb.toString();
-  }
-
-  private void toText(StringBuffer sb, int nivel)
-  {
-    if (isEmpty()) return;
-    String ind = "";
-    for (int i = 0; i < nivel; i++) ind += "   ";
-    if (titulo.length() > 0) sb.append(ind).append(Dialog_Valid.texto(titulo)).append("\n");
-    for (CHValid_Msg m : msgs) sb.append(ind).append("   ").append(Dialog_Valid.texto(m.toString())).append("\n");
-    for (CHValid_Grp g : grps) g.toText(sb, nivel + 1);
-  }
-
   public String toString()
   {
     return titulo + " (" + n_erros() + " erro(s), " + n_avisos() + " aviso(s))";

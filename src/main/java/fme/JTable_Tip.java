@@ -36,10 +36,6 @@ class JTable_Tip extends JTable
 		if (headerH > 0) getTableHeader().revalidate();
 	}
 
-	int getHeaderHeight()
-	{
-		return headerH;
-	}
 
 	/* o cabeçalho mantém a largura das colunas e usa a altura pedida */
 	protected JTableHeader createDefaultTableHeader()

@@ -43,10 +43,6 @@ class SteppedComboBox extends JComboBox
 		popupWidth = w;
 	}
 
-	int getPopupWidth()
-	{
-		return popupWidth;
-	}
 
 	/* o popup calcula a sua largura com getSize() logo após este evento */
 	public void firePopupMenuWillBecomeVisible()

@@ -143,8 +143,7 @@ class fmeComum
         JOptionPane.showMessageDialog(null, "O ficheiro não é uma candidatura deste formulário (" + cfg_f + ").", "Abrir", JOptionPane.ERROR_MESSAGE);
         return false;
       }
-      fmeApp.contexto = "menu";
-      for (int i = 0; i < fmeApp.Paginas.size(); i++) ((Pagina_Base) fmeApp.Paginas.frames.elementAt(i)).clear_page();
+      limpar_paginas();
       CBData.T = ""; CBData.reg_C = "";
       new XMLParser(new CBData()).parse(f);
       CBData.after_open();
@@ -164,7 +163,11 @@ class fmeComum
 
   void limpar()
   {
-    if (!confirmar("Todos os dados da candidatura serão apagados. Pretende continuar?", "Limpar")) return;
+    if (confirmar("Todos os dados da candidatura serão apagados. Pretende continuar?", "Limpar")) limpar_paginas();
+  }
+
+  void limpar_paginas()
+  {
     fmeApp.contexto = "menu";
     for (int i = 0; i < fmeApp.Paginas.size(); i++) ((Pagina_Base) fmeApp.Paginas.frames.elementAt(i)).clear_page();
   }
@@ -184,7 +187,7 @@ class fmeComum
   // validação: "-" sem erros; com mensagens mostra-as
   String mostrar_erros(CHValid_Grp grp)
   {
-    if (grp.n_erros() + grp.n_avisos() > 0) new Dialog_Valid(grp).setVisible(true);
+    if (!grp.isEmpty()) new Dialog_Valid(grp).setVisible(true);
     return grp.n_erros() == 0 ? "-" : "" + grp.n_erros();
   }
 

@@ -58,8 +58,7 @@ class Programa
   static void limpar() throws Exception
   {
     naUI(() -> {
-      fmeApp.contexto = "menu";
-      for (int i = 0; i < fmeApp.Paginas.size(); i++) ((Pagina_Base) fmeApp.Paginas.frames.elementAt(i)).clear_page();
+      fmeApp.comum.limpar_paginas();
       CBData.T = ""; CBData.reg_C = "";
     });
     dialogos();

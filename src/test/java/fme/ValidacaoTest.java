@@ -34,7 +34,7 @@ public class ValidacaoTest
       assertEquals("toolbar", fmeApp.contexto);
       CHValid_Grp g = fmeApp.Paginas.atual().validar_pg();
       // o NIF repetido, mais o protocolo e a fundamentação de Coop, obrigatórios em copromoção
-      assertEquals(g.toText(), 3, g.n_erros());
+      assertEquals(3, g.n_erros());
       assertNotEquals("-", fmeApp.comum.validar_pg());
     });
     List<String> d = Programa.dialogos();
@@ -48,7 +48,7 @@ public class ValidacaoTest
     Programa.naUI(() -> {
       Frame_IdProm_A p = (Frame_IdProm_A) fmeApp.Paginas.getPage("IdProm_A");
       p.getJCheckBox_ActEcon_Nao().setSelected(true);
-      assertTrue(!CBData.Auxilios.validar(null, "").toText().contains("atividade económica"));
+      for (CHValid_Msg m : CBData.Auxilios.validar(null, "").msgs) assertNotEquals("act_econ", m.tag);
     });
   }
 
