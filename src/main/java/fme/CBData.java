@@ -105,9 +105,11 @@ class CBData extends XMLDataHandler
     IndicPO = new CBTabela_IndicPO();
     OutrosIndic = new CBTabela_OutrosIndic();
     IndicTxt = new CBRegisto_IndicTxt();
-    // as linhas fixas dos indicadores vêm das tabelas da configuração
+    // as linhas fixas (indicadores, tipologias) e o regime da contratação pública, como depois de "Limpar"
     IndicPO.Clear();
     OutrosIndic.Clear();
+    Tipologia.Clear();
+    ContPubl.after_open();
     CritSelA = new CBRegisto_CriteriosSelecao("CritSelA");
     CritSelB = new CBRegisto_CriteriosSelecao("CritSelB");
     DesafiosSocietais = new CBTabela_DesafiosSocietais();

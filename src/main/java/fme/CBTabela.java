@@ -112,6 +112,7 @@ class CBTabela extends XMLDataHandler
   // mask: uma letra por coluna, R = obrigatória, N = deve ficar vazia, - = livre
   TabError[] isIncompletAll(int row, String mask)
   {
+    if (isRowEmpty(row)) return null; // uma linha em branco não está incompleta
     Vector e = new Vector();
     String[] r = (String[]) dados.elementAt(row);
     for (int i = 0; i < cols.length && i < mask.length(); i++)
@@ -130,7 +131,6 @@ class CBTabela extends XMLDataHandler
   {
     for (int i = 0; i < dados.size(); i++)
     {
-      if (isRowEmpty(i)) continue;
       TabError[] e = isIncompletAll(i, mask);
       if (e != null) return e[0];
     }

@@ -214,6 +214,7 @@ class CBTabela_ActLista extends CBTabela {
 		CBRegisto_ActDescricao act_desc;
 
 		if (colname.equals("activ_d")) {
+			CTabelas.Actividades.refresh(); // o novo nome, para as linhas que o procuram
 			String n_ordem = getColValue("n_ordem", nRow);
 			for (int i = 0; i < CBData.QInv.dados.size(); i++) {
 				String act = CBData.QInv.getColValue("actividade", i);

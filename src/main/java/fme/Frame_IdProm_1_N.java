@@ -39,7 +39,7 @@ public class Frame_IdProm_1_N extends JInternalFrame implements Pagina_Base
 
 	public Dimension getSize()
 	{
-		return new Dimension(fmeApp.width - 35, 720);
+		return new Dimension(fmeApp.width - 35, 815);
 	}
 
 	public void set_params(String _tag, HashMap params)

@@ -13,6 +13,11 @@ public class ArranqueTest
   {
     Programa.iniciar();
     Programa.naUI(() -> {
+      // o formulário novo tem o que "Limpar" dá: as linhas das tipologias, o regime e o ano da contratação pública
+      String novo = CBData.Tipologia.xmlPrint() + CBData.ContPubl.xmlPrint();
+      assertTrue(novo.contains("<tipologia>6</tipologia>") && novo.contains("<ano>2020</ano>"));
+      fmeApp.comum.limpar_paginas();
+      assertEquals(novo, CBData.Tipologia.xmlPrint() + CBData.ContPubl.xmlPrint());
       int n = fmeApp.Paginas.size();
       assertEquals(27, n);
       fmeApp.comum.pagina("first");

@@ -73,24 +73,74 @@ public class PasTest
     });
   }
 
+  static void campo(CBRegisto r, String tag, String v) { r.getByName(tag).setStringValue(v); r.on_update(tag); }
+  static void celula(CBTabela t, int row, String col, Object v) { t.handler.set_valor(v, row, t.getColIndex(col)); }
+
+  // projeto individual com o promotor importado da PAS e uma atividade, preenchido até não ter erros
+  static void preencher()
+  {
+    campo(CBData.Params, "ambito", "1");
+    assertTrue(new CadastroConnection().importar("510203043"));
+    String txt = "Texto.", empresa = CTabelas.Empresas.lookup(0, "1", 1);
+    campo(CBData.Presidente, "nome", "Ana Silva"); campo(CBData.Presidente, "email", "ana@exemplo.pt");
+    campo(CBData.Assoc, "nivel_territorial", "N"); campo(CBData.Assoc, "industria", "S");
+    campo(CBData.IVA, "regime", "1"); campo(CBData.Auxilios, "act_econ", "N"); campo(CBData.ContPubl, "adjudicante", "N");
+    campo(CBData.AutoFin, "act_liq", "100000"); campo(CBData.AutoFin, "cap_prop", "50000");
+    for (String x : new String[] {"missao", "atrib_compet", "rec_fisicos", "rec_humanos"}) campo(CBData.CaractBenef, x, txt);
+    for (String x : new String[] {"diagnostico", "obj_estrategico", "obj_operacionais", "actividades"}) campo(CBData.CaractProj, x, txt);
+    for (String x : new String[] {"impacto_merito", "plano_sustent"}) campo(CBData.CaractProj1, x, txt);
+    for (int i = 1; i <= 4; i++) { campo(CBData.CritSelB, "texto_" + i, txt); if (i < 4) campo(CBData.CritSelA, "texto_" + i, txt); }
+    campo(CBData.FinanTxt, "texto", txt); campo(CBData.IndicTxt, "texto", txt);
+    campo(CBData.DadosProjecto, "designacao", "Feira"); campo(CBData.DadosProjecto, "modalidade", "1");
+    campo(CBData.DadosProjecto, "dt_inicio", "2020-01-01"); campo(CBData.DadosProjecto, "dt_fim", "2020-12-31");
+    campo(CBData.Responsavel, "nome", "Rui"); campo(CBData.Responsavel, "funcao", "Gestor");
+    campo(CBData.Responsavel, "telemovel", "912345678"); campo(CBData.Responsavel, "email", "rui@exemplo.pt");
+    celula(CBData.Tipologia, 0, "select", Boolean.TRUE);
+    celula(CBData.ProjCae, 0, "cae", CBData.PromCae.getColValue("cae", 0)); celula(CBData.ProjCae, 0, "perc", "100");
+    celula(CBData.ProjLocal, 0, "concelho_d", "Aveiro"); celula(CBData.ProjLocal, 0, "freguesia_d", "Aradas"); celula(CBData.ProjLocal, 0, "morada", "Rua A");
+    celula(CBData.ActLista, 0, "activ_d", "Estudo"); celula(CBData.ActLista, 0, "data_ini", "2020-01-01");
+    celula(CBData.ActLista, 0, "data_fim", "2020-12-31"); celula(CBData.ActLista, 0, "tipologia_d", CTabelas.TipoProj.lookup(0, "1", 1));
+    campo((CBRegisto) CBData.ActLista.Lista_Descricao.elementAt(0), "descricao", txt);
+    celula((CBTabela) CBData.ActLista.Lista_ActEntEnvolvidas.elementAt(0), 0, "coprom_d", empresa);
+    CBTabela r = (CBTabela) CBData.ActLista.Lista_ActOutputs.elementAt(0);
+    celula(r, 0, "output", "Relatório"); celula(r, 0, "data", "2020-12-31"); celula(r, 0, "quantidade", "1");
+    String[][] tecnico = {{"nif", "123456789"}, {"nome", "Rui"}, {"coprom_d", empresa}, {"cat_prof_d", CTabelas.CatProfissional.lookup(0, "1", 1)},
+      {"funcao", "Gestor"}, {"nivel_d", CTabelas.NiveisQual.lookup(0, "6", 1)}, {"venc_mes", "2000"}, {"taxa_segs", "23,75"},
+      {"n_meses_0", "12"}, {"taxa_imput_0", "50"}, {"n_horas_sem", "40"}};
+    for (String[] c : tecnico) celula(CBData.Tecnicos, 0, c[0], c[1]);
+    String[][] investimento = {{"design", "Estudo de mercado"}, {"calendario", "2020"}, {"investimento", "10000"}, {"elegivel", "10000"},
+      {"classe_d", CTabelas.TipoDesp.lookup(0, "202", 1)}, {"actividade", "1"}, {"pais_d", "Portugal"}, {"coprom_d", empresa},
+      {"snc_d", CTabelas.Rubricas.lookup(0, "s432", 1)}, {"estab", "1"}};
+    for (String[] c : investimento) celula(CBData.QInv, 0, c[0], c[1]);
+    // o investimento inclui o custo do pessoal técnico (17325)
+    celula(CBData.Finan, CBData.Finan.h(29), "val_0", "17325"); celula(CBData.Finan, CBData.Finan.h(30), "val_0", "10000");
+    for (String c : new String[] {"met_calc", "unidade", "ref_partida", "meta"}) { celula(CBData.IndicPO, 0, c, "1"); celula(CBData.OutrosIndic, 0, c, "1"); }
+    campo(CBData.Uploads, "visto", "S");
+  }
+
   @Test
-  public void registaAnexaEEnvia() throws Exception
+  public void preencheRegistaAnexaEEnvia() throws Exception
   {
     File f = File.createTempFile("cand", ".xml");
     File anexo = File.createTempFile("declaracao", ".pdf");
     Files.write(anexo.toPath(), "%PDF-1.4 teste".getBytes("UTF-8"));
     Programa.naUI(() -> {
+      preencher();
       assertEquals(1, fmeApp.comum.gravar(f));
       assertTrue(CHRegisto.registar("cand", ""));
       assertTrue(CBData.reg_C.startsWith("R"));
       assertTrue(fmeApp.toolbar.jLabel_Registo.getText().contains(CBData.reg_C));
       assertTrue(CBData.Uploads.upload(1, anexo));
-      assertEquals("S", CBData.Uploads.getByName("upload_01").v);
       assertEquals(anexo.getName(), CBData.Uploads.getByName("file_01").v);
       assertTrue(CBData.Uploads.getByName("file_srv_01").v.startsWith(CBData.reg_C));
-      assertTrue(fmeApp.comum.submeter());
+      assertEquals("9", fmeApp.comum.validar(false));
+      for (int i = 3; i <= 11; i++) assertTrue(CBData.Uploads.upload(i, anexo));
+      Programa.dialogos();
+      fmeApp.comum.enviar();
       assertFalse(CBData.T.equals(""));
     });
+    // validado sem erros, confirmado, enviado: a referência é mostrada e guardada
+    assertEquals("[Enviar candidatura: , Enviar: Candidatura enviada. Referência: " + CBData.T + "]", Programa.dialogos().toString());
     String xml = new String(Files.readAllBytes(f.toPath()), "UTF-8");
     assertTrue(xml.contains("<T>" + CBData.T + "</T>"));
     assertTrue(new File(dados, CBData.reg_C + "/01_" + anexo.getName()).exists());

@@ -26,6 +26,7 @@ class Programa
   }
 
   // fecha cada diálogo visível, guardando o título e o texto; nas perguntas responde "resposta"
+  // (numa confirmação CHDialog, confirma)
   static void fecharDialogos()
   {
     for (Window w : Window.getWindows())
@@ -35,6 +36,7 @@ class Programa
       JOptionPane op = encontrar(d);
       synchronized (dialogos) { dialogos.add(d.getTitle() + ": " + (op == null ? "" : op.getMessage())); }
       if (op != null && resposta != null) op.setValue(resposta);
+      if (d instanceof CHDialog && resposta != null) ((CHDialog) d).confirmado = true;
       d.dispose();
     }
   }

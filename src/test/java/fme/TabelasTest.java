@@ -8,7 +8,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +51,12 @@ public class TabelasTest
       assertEquals("2 - Alfa", CBData.Bolseiros.getColValue("coprom_d", 0));
       for (String pg : PAGINAS_N) assertEquals(3, tabs(pg).getTabCount());
       assertEquals("4 - Gama", tabs("Financ_N").getTitleAt(2));
+      // na Pág. 08 o separador mostra a página do copromotor até ao fim dos contactos
+      fmeApp.comum.pagina("IdProm_1_N");
+      Programa.janela.validate();
+      JComponent aba = (JComponent) tabs("IdProm_1_N").getComponentAt(2);
+      JTextField url = ((Frame_IdProm_1) aba.getComponent(0)).getJTextField_CUrl();
+      assertTrue(SwingUtilities.convertRectangle(url.getParent(), url.getBounds(), aba).getMaxY() <= aba.getHeight());
       assertEquals("3", CBData.ListaCoProm.getColValue("n_ordem", 1));
       // apagar o copromotor 3: os separadores seguintes passam a 3
       CBData.ListaCoProm.handler.j.setRowSelectionInterval(1, 1);
@@ -87,12 +96,18 @@ public class TabelasTest
       assertEquals("2020-06-30", d.getByName("data_fim").v);
       assertEquals(6, d.getByName("duracao").valueAsDouble(), 0.0001);
       assertEquals("Protótipo de demonstração", CTabelas.Actividades.lookup(0, "2", 1));
+      // mudar o nome da atividade 2 mantém-na nas linhas que a usam
+      CBData.QInv.handler.set_valor("2", 0, CBData.QInv.getColIndex("actividade"));
+      CBData.EntidadesAT.handler.set_valor("2", 0, CBData.EntidadesAT.getColIndex("actividade"));
+      a.handler.set_valor("Protótipo final", 1, 1);
+      for (CBTabela t : new CBTabela[] {CBData.QInv, CBData.EntidadesAT})
+        assertEquals("2 Protótipo final", t.getColValue("actividade", 0) + " " + t.getColValue("actividade_d", 0));
       // apagar a atividade 2 é recusado enquanto o quadro de investimentos a usa
-      CBData.QInv.setColValue("actividade", 0, "2");
       a.handler.j.setRowSelectionInterval(1, 1);
       p.jButton_ActListaDel_mouseClicked(null);
       assertEquals(2, a.dados.size());
       CBData.QInv.setColValue("actividade", 0, "");
+      CBData.EntidadesAT.setColValue("actividade", 0, "");
       p.jButton_ActListaDel_mouseClicked(null);
       assertEquals(1, a.dados.size());
       assertEquals(1, tabs("ActEntEnvolvidas_N").getTabCount());

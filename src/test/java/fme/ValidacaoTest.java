@@ -82,6 +82,8 @@ public class ValidacaoTest
       assertEquals(t.getColIndex("tx_execucao"), e[1].col);
       assertEquals("Linha 1: " + t.getColTitle(5) + " - Neste Caso Não Preenche", e[2].msg("x", "Linha %L: %T - Neste Caso Não Preenche"));
       assertNull(t.isIncompletAll(0, "-------".substring(0, t.cols.length)));
+      // uma linha em branco não está incompleta
+      assertNull(t.isIncompletAll(1, mask));
     });
   }
 
