@@ -163,7 +163,11 @@ class fmeComum
 
   void limpar()
   {
-    if (confirmar("Todos os dados da candidatura serão apagados. Pretende continuar?", "Limpar")) limpar_paginas();
+    if (!confirmar("Todos os dados da candidatura serão apagados. Pretende continuar?", "Limpar")) return;
+    limpar_paginas();
+    CBData.T = ""; CBData.reg_C = ""; ficheiro = null;
+    fmeApp.toolbar.upd_registo();
+    fmeApp.updateTitle();
   }
 
   void limpar_paginas()

@@ -118,12 +118,9 @@ public class PasTest
     campo(CBData.Uploads, "visto", "S");
   }
 
-  @Test
-  public void preencheRegistaAnexaEEnvia() throws Exception
+  // preenche, guarda em f, regista, anexa e envia; a referência é mostrada e guardada em f
+  static void preencheRegistaAnexaEEnvia(File f, File anexo) throws Exception
   {
-    File f = File.createTempFile("cand", ".xml");
-    File anexo = File.createTempFile("declaracao", ".pdf");
-    Files.write(anexo.toPath(), "%PDF-1.4 teste".getBytes("UTF-8"));
     Programa.naUI(() -> {
       preencher();
       assertEquals(1, fmeApp.comum.gravar(f));
@@ -139,11 +136,33 @@ public class PasTest
       fmeApp.comum.enviar();
       assertFalse(CBData.T.equals(""));
     });
-    // validado sem erros, confirmado, enviado: a referência é mostrada e guardada
+    // validado sem erros, confirmado, enviado
     assertEquals("[Enviar candidatura: , Enviar: Candidatura enviada. Referência: " + CBData.T + "]", Programa.dialogos().toString());
-    String xml = new String(Files.readAllBytes(f.toPath()), "UTF-8");
-    assertTrue(xml.contains("<T>" + CBData.T + "</T>"));
+    assertTrue(ler(f).contains("<T>" + CBData.T + "</T>"));
     assertTrue(new File(dados, CBData.reg_C + "/01_" + anexo.getName()).exists());
+  }
+
+  static String ler(File f) throws Exception { return new String(Files.readAllBytes(f.toPath()), "UTF-8"); }
+
+  @Test
+  public void preencheRegistaAnexaEEnviaELimpaParaUmaNova() throws Exception
+  {
+    File f = File.createTempFile("cand", ".xml");
+    File anexo = File.createTempFile("declaracao", ".pdf");
+    Files.write(anexo.toPath(), "%PDF-1.4 teste".getBytes("UTF-8"));
+    preencheRegistaAnexaEEnvia(f, anexo);
+    String xml = ler(f), r = CBData.reg_C, t = CBData.T;
+    // "Limpar": sem registo, sem envio e sem ficheiro; "Guardar" pede o nome
+    Programa.naUI(() -> {
+      fmeApp.comum.limpar();
+      assertEquals(" Registo: (por registar) ", fmeApp.toolbar.jLabel_Registo.getText());
+      assertFalse(Programa.janela.getTitle().contains(f.getName()));
+      assertEquals(0, fmeApp.comum.guardar(false, false, false, false, false));
+    });
+    assertEquals(2, Programa.dialogos().size());
+    preencheRegistaAnexaEEnvia(File.createTempFile("cand", ".xml"), anexo);
+    assertFalse(CBData.reg_C.equals(r) || CBData.T.equals(t));
+    assertEquals(xml, ler(f));
   }
 
   @Test
