@@ -59,10 +59,7 @@ class Programa
   // formulário vazio, como depois de "Limpar"
   static void limpar() throws Exception
   {
-    naUI(() -> {
-      fmeApp.comum.limpar_paginas();
-      CBData.T = ""; CBData.reg_C = "";
-    });
+    naUI(() -> fmeApp.comum.limpar());
     dialogos();
   }
 
