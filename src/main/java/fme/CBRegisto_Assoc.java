@@ -160,7 +160,7 @@ class CBRegisto_Assoc extends CBRegisto
         // Âmbito Sectorial - Obrigatório
         if (getByName("industria").isEmpty() && getByName("construcao").isEmpty() && getByName("comercio").isEmpty() &&
             getByName("turismo").isEmpty() && getByName("servicos").isEmpty() && getByName("transportes").isEmpty() && getByName("outros").isEmpty() ) 
-            err_list.add_msg(new CHValid_Msg("nivel_territorial", "Âmbito Sectorial - %o"));
+            err_list.add_msg(new CHValid_Msg("industria", "Âmbito Sectorial - %o"));
 
         return err_list;
     }

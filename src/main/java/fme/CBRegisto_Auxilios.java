@@ -61,20 +61,20 @@ class CBRegisto_Auxilios extends CBRegisto{
          err_list.add_msg( new CHValid_Msg("act_econ","A entidade beneficiária tem atividade económica? - %o") );
       else if( self.getByName("act_econ").v.equals("S")){
          if( self.getByName("peso").isEmpty() )
-           err_list.add_msg( new CHValid_Msg("act_econ","Se sim, indique o peso da atividade económica ... - %o") );
+           err_list.add_msg( new CHValid_Msg("peso","Se sim, indique o peso da atividade económica ... - %o") );
          else
          if (_lib.to_double(self.getByName("peso").v) > 20) {
            if (self.getByName("ha_sep_act").isEmpty())
-             err_list.add_msg(new CHValid_Msg("act_econ", "... indique se há clara separação de atividades e custos, financiamentos e rendimentos - %o"));
+             err_list.add_msg(new CHValid_Msg("ha_sep_act", "... indique se há clara separação de atividades e custos, financiamentos e rendimentos - %o"));
          }
          else
          if (! self.getByName("ha_sep_act").isEmpty()) {
-          err_list.add_msg(new CHValid_Msg("act_econ", "... indique se há clara separação de atividades e custos, financiamentos e rendimentos - Neste caso não preenche"));
+          err_list.add_msg(new CHValid_Msg("ha_sep_act", "... indique se há clara separação de atividades e custos, financiamentos e rendimentos - Neste caso não preenche"));
          }
       }
       else if( self.getByName("act_econ").v.equals("N"))
         if( ! self.getByName("peso").isEmpty() )
-          err_list.add_msg( new CHValid_Msg("act_econ","Se sim, indique o peso da atividade económica ... - Neste caso não preenche") );
+          err_list.add_msg( new CHValid_Msg("peso","Se sim, indique o peso da atividade económica ... - Neste caso não preenche") );
       return err_list;
    }
 }

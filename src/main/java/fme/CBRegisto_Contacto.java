@@ -135,6 +135,7 @@ class CBRegisto_Contacto extends CBRegisto
 			if (!getByName("localidade").isEmpty()) err_list.add_msg(new CHValid_Msg("localidade","Localidade - "+s));
 			if (!getByName("cod_postal").isEmpty()) err_list.add_msg(new CHValid_Msg("cod_postal","Código Postal - "+s));
 			if (!getByName("cod_postal_loc").isEmpty()) err_list.add_msg(new CHValid_Msg("cod_postal_loc","Código Postal (localidade) - "+s));
+			if (!getByName("distrito").isEmpty()) err_list.add_msg(new CHValid_Msg("distrito","Distrito - "+s));
 			if (!getByName("concelho").isEmpty()) err_list.add_msg(new CHValid_Msg("concelho","Concelho - "+s));
 			if (!getByName("telefone").isEmpty()) err_list.add_msg(new CHValid_Msg("telefone","Telefone(s) - "+s));
 			if (!getByName("email").isEmpty()) err_list.add_msg(new CHValid_Msg("email","E-mail - "+s));

@@ -336,8 +336,8 @@ class CBTabela_Bolseiros extends CBTabela
         String dt_fim = CBData.DadosProjecto.getByName("dt_fim").v;
         StringBuffer mask = new StringBuffer("--R-R--R-R--R---------------");
 
-        int ano_i = Integer.parseInt(CBData.Params.getByName("ano_cand").v) - 1;
-        int ano_f = Integer.parseInt(CBData.Params.getByName("ano_cand").v) - 1;
+        int ano_i = _lib.to_int(CBData.Params.getByName("ano_cand").v) - 1;
+        int ano_f = _lib.to_int(CBData.Params.getByName("ano_cand").v) - 1;
         String dt_act_i = CBData.DadosProjecto.getByName("dt_inicio").v;
         if (dt_act_i.length()==10) ano_i = _lib.to_int(dt_act_i.substring(0,4));
         String dt_act_f = CBData.DadosProjecto.getByName("dt_fim").v;

@@ -110,7 +110,7 @@ class CBTabela_IndicPO extends CBTabela {
 
 			for (int j = 0; j < dados.size(); j++) {
 				String [] item;
-				if (j<CTabelas.IndicPO.data_table.size()) {
+				if (CTabelas.IndicPO!=null && j<CTabelas.IndicPO.data_table.size()) {
 					item=(String[])CTabelas.IndicPO.data_table.elementAt(j);
 					if (item.length>2 && item[2].equals("-")) continue;
 				}

@@ -184,7 +184,7 @@ class CBTabela_OutrosIndic extends CBTabela {
 		for (int j = 0; j < dados.size(); j++) {
 
 			String [] item;
-			if (j<CTabelas.OutrosIndic.data_table.size()) {
+			if (CTabelas.OutrosIndic!=null && j<CTabelas.OutrosIndic.data_table.size()) {
 				item=(String[])CTabelas.OutrosIndic.data_table.elementAt(j);
 				if (item.length>2 && item[2].equals("-")) continue;
 			}

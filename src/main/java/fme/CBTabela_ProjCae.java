@@ -75,7 +75,7 @@ class CBTabela_ProjCae extends CBTabela {
 			err_list.add_msg(new CHValid_Msg ("100%", "Deve indicar as CAE's correspondentes a 100% da atividade"));			
 		}
 
-		double v=0.0,v_anterior=0.0;
+		double v=0.0,v_anterior=-1;
 		String s;
 
 		int nRows=dados.size();
@@ -84,7 +84,7 @@ class CBTabela_ProjCae extends CBTabela {
 			if (s.length()>0) v=Double.parseDouble(s);
 			else continue;
 
-			if (i==0) {
+			if (v_anterior<0) {
 				v_anterior=v;
 				continue;
 			}

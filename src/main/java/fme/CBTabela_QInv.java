@@ -566,7 +566,7 @@ class CBTabela_QInv extends CBTabela
             }
 
             // setar valores às variáveis do projecto
-            double perc_internac = internac / inv * 100;
+            double perc_internac = inv > 0 ? internac / inv * 100 : 0;
 
             CBData.perc_internac = _lib.to_string(perc_internac);
 

@@ -522,8 +522,8 @@ class CBTabela_Tecnicos extends CBTabela {
     StringBuffer mask = new StringBuffer("--R-R-RR-R-RRR----------R------"); 
 
     // definir ano inicial e final
-    int ano_i = Integer.parseInt(CBData.Params.getByName("ano_cand").v);
-    int ano_f = Integer.parseInt(CBData.Params.getByName("ano_cand").v);
+    int ano_i = _lib.to_int(CBData.Params.getByName("ano_cand").v);
+    int ano_f = _lib.to_int(CBData.Params.getByName("ano_cand").v);
     boolean excepcao = false;
     if (CParseConfig.hconfig.get("excepcao") != null  && CParseConfig.hconfig.get("excepcao").toString().equals("S")) {
       excepcao = true; ano_i--; // desconta um ano por ser ano de exceção

@@ -28,7 +28,7 @@ class CEmpresas extends CTabela
    }
    void refresh()
    {
-      for(int k=super.data_table.size(); k>CBData.ListaCoProm.dados.size(); k--)
+      for(int k=super.data_table.size(); k>0; k--)
       {
          super.data_table.removeElementAt(k-1);
       }

@@ -102,6 +102,7 @@ public class Frame_Financ_N extends JInternalFrame implements Pagina_Base
 		else
 		{
 			int i = getJTabbedPane().getSelectedIndex();
+			if(i < 0) return;
 			frame = get_pagina(i);
 			frame.tag = this.tag;
 			frame.print_page();

@@ -103,6 +103,7 @@ public class Frame_IdProm_1_N extends JInternalFrame implements Pagina_Base
 		else
 		{
 			int i = getJTabbedPane().getSelectedIndex();
+			if(i < 0) return;
 			Component p;
 			p = getJTabbedPane().getComponentAt(i);
 			p = p.getComponentAt(100, 100);

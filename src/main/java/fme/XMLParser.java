@@ -33,7 +33,12 @@ class XMLParser extends DefaultHandler
 
   void parse(InputSource in) throws Exception
   {
-    SAXParserFactory.newInstance().newSAXParser().parse(in, this);
+    // entidades e DTD externos não são lidos: o ficheiro só se lê a si próprio
+    SAXParserFactory spf = SAXParserFactory.newInstance();
+    spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    spf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    spf.newSAXParser().parse(in, this);
   }
 
   public void startDocument() throws SAXException

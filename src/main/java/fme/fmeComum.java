@@ -105,11 +105,9 @@ class fmeComum
 
   int gravar(File f)
   {
-    try
+    try (Writer w = new OutputStreamWriter(new FileOutputStream(f), "UTF-8"))
     {
-      Writer w = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
       w.write(CBData.xmlPrint());
-      w.close();
     }
     catch (Exception e)
     {

@@ -43,6 +43,10 @@ public class TabelasTest
   public void separadoresDosCopromotoresAcompanhamAsLinhas() throws Exception
   {
     Programa.naUI(() -> {
+      // sem copromotores numerados, o líder aparece uma só vez nas entidades, com o nome atual
+      for (String n : new String[] {"Lider", "Omega"}) { CBData.Promotor.getByName("nome").setStringValue(n); CBData.Promotor.on_update("nome"); }
+      assertEquals(2, CBData.Tecnicos.cboEntidades.getItemCount());
+      assertEquals("1 - Omega", CBData.Tecnicos.cboEntidades.getItemAt(1));
       Frame_ListaCoProm p = (Frame_ListaCoProm) fmeApp.Paginas.getPage("ListaCoProm");
       p.jButton_ListaCoPromAdd_mouseClicked(null);
       p.jButton_ListaCoPromAdd_mouseClicked(null);

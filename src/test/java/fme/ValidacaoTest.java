@@ -69,6 +69,31 @@ public class ValidacaoTest
   }
 
   @Test
+  public void semAnoDeCandidaturaNemTabelasDeIndicadoresValidaNaMesma() throws Exception
+  {
+    CTabela po = CTabelas.IndicPO, outros = CTabelas.OutrosIndic;
+    try {
+      Programa.naUI(() -> {
+        // uma configuração sem ano_cand nem as tabelas dos indicadores
+        CBData.Params.getByName("ano_cand").setStringValue("");
+        CTabelas.IndicPO = null; CTabelas.OutrosIndic = null;
+        CBData.IndicPO.Clear(); CBData.OutrosIndic.Clear();
+        CBData.Tecnicos.setColValue("nome", 0, "Ana");
+        CBData.Bolseiros.setColValue("nome", 0, "Rui");
+        CBData.IndicPO.setColValue("meta", 0, "5");
+        assertTrue(CBData.Tecnicos.validar(null).n_erros() > 0);
+        assertTrue(CBData.Bolseiros.validar(null).n_erros() > 0);
+        assertTrue(CBData.IndicPO.validar(null).n_erros() > 0);
+        assertTrue(CBData.OutrosIndic.validar(null).n_erros() > 0);
+        assertTrue(Integer.parseInt(fmeApp.comum.validar(false)) > 20);
+      });
+    } finally {
+      CTabelas.IndicPO = po; CTabelas.OutrosIndic = outros;
+      Programa.limpar();
+    }
+  }
+
+  @Test
   public void mascaraObrigatorioProibidoELivre() throws Exception
   {
     Programa.naUI(() -> {
