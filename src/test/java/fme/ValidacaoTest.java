@@ -89,7 +89,6 @@ public class ValidacaoTest
       });
     } finally {
       CTabelas.IndicPO = po; CTabelas.OutrosIndic = outros;
-      Programa.limpar();
     }
   }
 
