@@ -146,7 +146,7 @@ class CBTabela extends XMLDataHandler
   // XML: uma linha <Reg> por linha da tabela (as vazias só com force_xml)
   public String xmlPrint()
   {
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
     String s = "";
     for (int row = 0; row < dados.size(); row++)
     {
@@ -185,7 +185,7 @@ class CBTabela extends XMLDataHandler
 
   public void Clear()
   {
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
     for (int i = 0; i < dados.size(); i++) dados.setElementAt(linha_vazia(), i);
     idx_xml = -1;
     refresh();
@@ -215,7 +215,7 @@ class CBTabela extends XMLDataHandler
 
   int linha_selecionada(String op)
   {
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
     int n = (handler == null) ? -1 : handler.j.getSelectedRow();
     if (n < 0 || n >= dados.size())
     {
@@ -227,7 +227,7 @@ class CBTabela extends XMLDataHandler
 
   boolean on_add_row()
   {
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
     add_row();
     return true;
   }

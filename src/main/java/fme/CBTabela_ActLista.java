@@ -288,7 +288,7 @@ class CBTabela_ActLista extends CBTabela {
 
 	// verificar se pode apagar linhas ou inserir linhas
 	boolean del_ins_ok(String option) {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		boolean emp_ok = false;
 		String msg = "";
 		int n = handler.j.getSelectedRow();

@@ -44,7 +44,7 @@ class CBTabela_Amortizacoes extends CBTabela {
 
 	// a tabela é reconstruída a partir do quadro de investimentos: limpar remove as linhas
 	public void Clear() {
-		if (handler!=null) handler.__garbage_stop_editing();
+		if (handler!=null) handler.stop_editing();
 		dados.removeAllElements();
 		idx_xml = -1;
 		refresh();

@@ -102,7 +102,7 @@ class CBTabela_Bolseiros extends CBTabela
     
     boolean on_del_row(boolean cascade)
     {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         int n = handler.j.getSelectedRow(), m = handler.j.getRowCount();
         if (n>=m || n==-1)
         {
@@ -129,7 +129,7 @@ class CBTabela_Bolseiros extends CBTabela
 
     boolean on_ins_row(boolean remove_empty)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int n = handler.j.getSelectedRow();
 		if (n>=0)
 		{

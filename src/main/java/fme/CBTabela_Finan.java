@@ -131,7 +131,7 @@ class CBTabela_Finan extends CBTabela
   // ---------------------------------------------------------------------------
   // índice da linha com o código n (-1 se não existir)
   // ---------------------------------------------------------------------------
-  int h(int n)
+  int linha_cod(int n)
   {
     if (dados == null) return -1;
     String cod = Integer.toString(n);
@@ -161,7 +161,7 @@ class CBTabela_Finan extends CBTabela
   public void xmlValue(String path, String tag, String v)
   {
     if (tag.equals("cod")) {
-      int r = h(_lib.to_int(v));
+      int r = linha_cod(_lib.to_int(v));
       if (r >= 0) idx_xml = r;
       return;
     }
@@ -231,7 +231,7 @@ class CBTabela_Finan extends CBTabela
   // linha 33 = soma das linhas 29..32
   void calc_total_financiamento()
   {
-    int row_tt = h(L_TOTAL);
+    int row_tt = linha_cod(L_TOTAL);
     if (row_tt < 0) return;
     String[] rt = (String[]) dados.elementAt(row_tt);
     for (int c = COL_V1; c <= COL_TOTAL; c++) {
@@ -305,12 +305,12 @@ class CBTabela_Finan extends CBTabela
     if (err_list == null) err_list = new CHValid_Grp(this, titulo);
     if (!started) return err_list;
 
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
 
     on_update("", -1, "");
 
-    int row_inv = h(L_INV);
-    int row_tt  = h(L_TOTAL);
+    int row_inv = linha_cod(L_INV);
+    int row_tt  = linha_cod(L_TOTAL);
     if (row_inv < 0 || row_tt < 0) return err_list;
 
     String[] ri = (String[]) dados.elementAt(row_inv);

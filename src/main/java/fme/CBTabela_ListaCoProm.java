@@ -110,7 +110,7 @@ class CBTabela_ListaCoProm extends CBTabela {
 
     /**********************************************************************/
     boolean del_ins_ok (String option) { // ins, del
-			handler.__garbage_stop_editing();
+			handler.stop_editing();
 
       int n = handler.j.getSelectedRow();
       int m = handler.j.getRowCount();
@@ -236,7 +236,7 @@ class CBTabela_ListaCoProm extends CBTabela {
 			}
 			for (int i=0; i<CBData.ActLista.Lista_ActEntEnvolvidas.size(); i++) {
 				CBTabela_ActEntEnvolvidas tab = (CBTabela_ActEntEnvolvidas) CBData.ActLista.Lista_ActEntEnvolvidas.elementAt(i);
-				tab.handler.__garbage_stop_editing();
+				tab.handler.stop_editing();
 				for (int j=0; j<tab.dados.size(); j++) {
 					String coprom = tab.getColValue("coprom",j);
 					if (coprom.equals("")) continue;
@@ -280,11 +280,11 @@ class CBTabela_ListaCoProm extends CBTabela {
 				on_update("nome",nRow,nome);
 
         // limpa as tabelas deste copromotor que vêm no XML importado
-        Field[] gdf = getClass().getDeclaredFields();
-        for (int j=0; j<gdf.length; j++) {
-          Object unknown = gdf[j].get(this);
-          if (!(unknown instanceof Vector)) continue;
-          Vector v = (Vector) unknown;
+        Field[] campos = getClass().getDeclaredFields();
+        for (int j=0; j<campos.length; j++) {
+          Object valor = campos[j].get(this);
+          if (!(valor instanceof Vector)) continue;
+          Vector v = (Vector) valor;
           if (nRow >= v.size()) continue;
           if (!(v.get(nRow) instanceof CBTabela)) continue;
           CBTabela cbt = (CBTabela) v.get(nRow);
@@ -361,7 +361,7 @@ class CBTabela_ListaCoProm extends CBTabela {
 		}
 		/**********************************************************************/
     boolean on_ins_row () {
-			handler.__garbage_stop_editing();
+			handler.stop_editing();
 
       int n = handler.j.getSelectedRow();
 

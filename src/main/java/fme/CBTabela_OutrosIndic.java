@@ -41,7 +41,7 @@ class CBTabela_OutrosIndic extends CBTabela {
 
 	public boolean on_del_row(boolean cascade) {
 
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		int n = handler.j.getSelectedRow();
 		int m = handler.j.getRowCount();
@@ -52,7 +52,7 @@ class CBTabela_OutrosIndic extends CBTabela {
 
 	boolean on_ins_row(boolean remove_empty) {
 
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		int n = handler.j.getSelectedRow();
 

@@ -86,7 +86,7 @@ class CBTabela_QInv extends CBTabela
 
     void calc_custos_indirectos(){
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         // remover custos indirectos existentes
         for(int i=dados.size()-1; i>=0; i--){
@@ -419,8 +419,8 @@ class CBTabela_QInv extends CBTabela
     void calc_dados_projecto(){
 
 
-        int row_inv  = CBData.Finan.h(27);
-        int row_eleg = CBData.Finan.h(28);
+        int row_inv  = CBData.Finan.linha_cod(CBTabela_Finan.L_INV);
+        int row_eleg = CBData.Finan.linha_cod(CBTabela_Finan.L_ELEG);
 
         double c_pessoal = 0;
 
@@ -491,8 +491,8 @@ class CBTabela_QInv extends CBTabela
             {
                 CBTabela_Finan fin = (CBTabela_Finan)CBData.ListaCoProm.Lista_Financiamento.elementAt(i);
 
-                row_inv  = fin.h(27);
-                row_eleg = fin.h(28);
+                row_inv  = fin.linha_cod(CBTabela_Finan.L_INV);
+                row_eleg = fin.linha_cod(CBTabela_Finan.L_ELEG);
 
                 if(CBData.Finan.excepcao){
                     inv_1  = _lib.to_string(_lib.round(getSumEntidade("investimento", ""+(i+2), Integer.toString(ano - 1))));
@@ -628,7 +628,7 @@ class CBTabela_QInv extends CBTabela
 
 	CHValid_Grp validar(CHValid_Grp err_list) {
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
   		if (err_list==null) err_list = new CHValid_Grp(this, "Quadro de Investimentos");
         TabError e[];

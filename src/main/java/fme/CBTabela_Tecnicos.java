@@ -140,7 +140,7 @@ class CBTabela_Tecnicos extends CBTabela {
   
   @Override
   boolean on_del_row(boolean cascade){
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = handler.j.getSelectedRow(), m = handler.j.getRowCount();
     if (n>=m || n==-1) {
       JOptionPane.showMessageDialog(null, "Não selecionou nenhuma linha na tabela!", "Apagar Linha", JOptionPane.INFORMATION_MESSAGE, null);
@@ -177,7 +177,7 @@ class CBTabela_Tecnicos extends CBTabela {
   
  @Override
  boolean on_ins_row(boolean remove_empty){
-   handler.__garbage_stop_editing();
+   handler.stop_editing();
    int n = handler.j.getSelectedRow();
    if (n<nRows_fxd) return false;
     if (n>=0) {

@@ -149,7 +149,7 @@ class CHTabela
     return cbo;
   }
 
-  void __garbage_stop_editing()
+  void stop_editing()
   {
     if (j.isEditing() && j.getCellEditor() != null) j.getCellEditor().stopCellEditing();
   }

@@ -17,18 +17,18 @@ class CadastroButton
 
 private static final long serialVersionUID = 1L;
 
-CadastroButton(final int callby){
-	this(35, 37, callby);
+CadastroButton(final int y){
+	this(35, 37, y);
 	}
 
-CadastroButton(final int width,final int height, final int callby) {
+CadastroButton(final int width,final int height, final int y) {
 	super();
 	setIcon(new ImageIcon(fmeFrame.class.getResource("pas_icon.gif")));
 	setToolTipText("Importar dados da PAS" );
 	setMaximumSize(new Dimension(width,height));
 	setMinimumSize(new Dimension(width,height));
 	setMargin(new Insets(0,0,0,0));
-	setBounds(525, callby, 42, 30);
+	setBounds(525, y, 42, 30);
 	setBackground(fmeComum.toolbarButtonBg);
 	setBorder(fmeComum.toolbarButtonBorder);
 	this.addMouseListener(

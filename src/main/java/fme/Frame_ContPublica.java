@@ -1025,7 +1025,7 @@ public class Frame_ContPublica extends javax.swing.JInternalFrame implements Pag
 			jPanel_Obs.setName("cond_eleg_texto");
 						
 			jPanel_Obs.add(jLabel_Obs, null);
-			jPanel_Obs.add(getJScrollPane_Pos_Proj(), null);
+			jPanel_Obs.add(getJScrollPane_Obs(), null);
 		}
 		return jPanel_Obs;
 	}
@@ -1035,7 +1035,7 @@ public class Frame_ContPublica extends javax.swing.JInternalFrame implements Pag
 	 * 	
 	 * @return javax.swing.JScrollPane	
 	 */
-	public JScrollPane getJScrollPane_Pos_Proj() {
+	public JScrollPane getJScrollPane_Obs() {
 		if (jScrollPane_Obs == null) {
 			jScrollPane_Obs = new javax.swing.JScrollPane();
 			jScrollPane_Obs.setBounds(new Rectangle(15, 35, fmeApp.width-90, 150));

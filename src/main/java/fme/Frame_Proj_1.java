@@ -125,7 +125,7 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base{
 		this.tag = _tag;
 	}
 
-	public void x(Dimension d){
+	public void redimensionar(Dimension d){
 		this.setPreferredSize(d);
 		this.revalidate();
 		this.repaint();
@@ -157,8 +157,8 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base{
 		up_component(getJPanel_CAE(), -dif);
 		up_component(getJPanel_ProjLocal(), -dif);
 
-		up_component(getJPanel_ProjPT2020(), -dif);
 		up_component(getJPanel_ProjQREN(), -dif);
+		up_component(getJPanel_ProjPT2020(), -dif);
 
 		h += dif;
 
@@ -195,8 +195,8 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base{
 			jContentPane.add(getJPanel_CAE(), null);
 			jContentPane.add(getJPanel_Calendar(), null);
 			jContentPane.add(getJPanel_ProjLocal(), null);
-			jContentPane.add(getJPanel_ProjPT2020(), null);
 			jContentPane.add(getJPanel_ProjQREN(), null);
+			jContentPane.add(getJPanel_ProjPT2020(), null);
 		}
 		return jContentPane;
 	}
@@ -571,7 +571,7 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base{
 		return jTable_ProjLocal;
 	}
 
-	private JPanel getJPanel_ProjQREN() {
+	private JPanel getJPanel_ProjPT2020() {
 		if (jPanel_ProjPT2020 == null) {
 			jButton_ProjPT2020Add = new JButton(fmeComum.novaLinha);
 			jButton_ProjPT2020Add.setBounds(new Rectangle(fmeApp.width-90 +15+10-120, 10, 30, 22));
@@ -633,7 +633,7 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base{
 
 
 
-	private JPanel getJPanel_ProjPT2020() {
+	private JPanel getJPanel_ProjQREN() {
 		if (jPanel_ProjQREN == null) {
 			jButton_ProjQRENAdd = new JButton(fmeComum.novaLinha);
 			jButton_ProjQRENAdd.setBounds(new Rectangle(fmeApp.width-90 +15+10-120, 10, 30, 22));

@@ -113,7 +113,7 @@ public class PasTest
       {"snc_d", CTabelas.Rubricas.lookup(0, "s432", 1)}, {"estab", "1"}};
     for (String[] c : investimento) celula(CBData.QInv, 0, c[0], c[1]);
     // o investimento inclui o custo do pessoal técnico (17325)
-    celula(CBData.Finan, CBData.Finan.h(29), "val_0", "17325"); celula(CBData.Finan, CBData.Finan.h(30), "val_0", "10000");
+    celula(CBData.Finan, CBData.Finan.linha_cod(29), "val_0", "17325"); celula(CBData.Finan, CBData.Finan.linha_cod(30), "val_0", "10000");
     for (String c : new String[] {"met_calc", "unidade", "ref_partida", "meta"}) { celula(CBData.IndicPO, 0, c, "1"); celula(CBData.OutrosIndic, 0, c, "1"); }
     campo(CBData.Uploads, "visto", "S");
   }

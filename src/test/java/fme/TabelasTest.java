@@ -156,8 +156,8 @@ public class TabelasTest
       assertEquals("1", q.getColValue("coprom", 0));
       assertEquals("1000", CBData.DadosProjecto.getByName("investimento").v);
       assertEquals("800", CBData.DadosProjecto.getByName("elegivel").v);
-      assertEquals("1000", ((String[]) CBData.Finan.dados.elementAt(CBData.Finan.h(27)))[4]);
-      assertEquals("800", ((String[]) CBData.Finan.dados.elementAt(CBData.Finan.h(28)))[4]);
+      assertEquals("1000", ((String[]) CBData.Finan.dados.elementAt(CBData.Finan.linha_cod(27)))[4]);
+      assertEquals("800", ((String[]) CBData.Finan.dados.elementAt(CBData.Finan.linha_cod(28)))[4]);
       assertEquals("", CBData.nuts_ii_norte);
       // "Atualizar" das amortizações: as linhas da classe 202, mantendo a taxa já indicada
       q.handler.set_valor("Equipamento", 0, q.getColIndex("design"));
@@ -187,9 +187,9 @@ public class TabelasTest
       for (int i = 1; i < cbo.getItemCount(); i++)
         assertEquals("0105", CTabelas.Freguesias.lookup(1, (String) cbo.getItemAt(i), 2));
       CBTabela_Finan f = CBData.Finan;
-      f.handler.set_valor("600", f.h(29), 3);
-      f.handler.set_valor("400", f.h(30), 3);
-      assertEquals(1000, _lib.to_double(((String[]) f.dados.elementAt(f.h(33)))[3]), 0);
+      f.handler.set_valor("600", f.linha_cod(29), 3);
+      f.handler.set_valor("400", f.linha_cod(30), 3);
+      assertEquals(1000, _lib.to_double(((String[]) f.dados.elementAt(f.linha_cod(33)))[3]), 0);
     });
   }
 
