@@ -141,7 +141,7 @@ class CBRegisto_CaractBenef extends CBRegisto {
     if (getByName("identificacao").isEmpty()) {
       err_list.add_msg(new CHValid_Msg("identificacao", "%o"));
     }
-    if (!getByName("identificacao").isEmpty() && getByName("identificacao").v.length() > 32000) {
+    if (!getByName("identificacao").isEmpty() && getByName("identificacao").v.length() > limite) {
       err_list.add_msg(new CHValid_Msg("identificacao", erro));
     }
 

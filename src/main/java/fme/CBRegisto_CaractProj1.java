@@ -38,7 +38,7 @@ class CBRegisto_CaractProj1 extends CBRegisto {
     if (getByName("impacto_merito").isEmpty()) {
       err_list.add_msg(new CHValid_Msg("impacto_merito", "%o"));
     }
-    if (!getByName("impacto_merito").isEmpty() && getByName("impacto_merito").v.length() > 32000) {
+    if (!getByName("impacto_merito").isEmpty() && getByName("impacto_merito").v.length() > Frame_CaractProj1.limite) {
       err_list.add_msg(new CHValid_Msg("impacto_merito", erro));
     }
 
@@ -57,7 +57,7 @@ class CBRegisto_CaractProj1 extends CBRegisto {
     if (getByName("plano_sustent").isEmpty()) {
       err_list.add_msg(new CHValid_Msg("plano_sustent", "%o"));
     }
-    if (!getByName("plano_sustent").isEmpty() && getByName("plano_sustent").v.length() > 32000) {
+    if (!getByName("plano_sustent").isEmpty() && getByName("plano_sustent").v.length() > Frame_CaractProj1.limite) {
       err_list.add_msg(new CHValid_Msg("plano_sustent", erro));
     }
 

@@ -26,7 +26,7 @@ class CBRegisto_CriteriosSelecao extends CBRegisto
         for ( int i=0 ; i < P.n_panels ; i++ )
         {
             Campos.add(new CHCampo_TextArea  ("texto_"+(i+1),   P.getjTextArea_Txt(i)  ,this       ));
-            P.jInt_Limite[i] = 20000;
+            P.jInt_Limite[i] = limite;
         }
     }
 

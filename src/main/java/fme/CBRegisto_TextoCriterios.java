@@ -40,7 +40,7 @@ class CBRegisto_TextoCriterios extends CBRegisto
     // obrigatório preencher:
     if (this.getByName("texto").isEmpty() && obrigatorio)
       err_list.add_msg(new CHValid_Msg("texto", "%o"));
-    if (!this.getByName("texto").isEmpty() && this.getByName("texto").v.length() > 32000)
+    if (!this.getByName("texto").isEmpty() && this.getByName("texto").v.length() > Frame_TextoCriterios.limite)
       err_list.add_msg(new CHValid_Msg("texto", erro));
 
     return err_list;

@@ -310,7 +310,7 @@ class CBTabela_ActLista extends CBTabela {
 				}
 			}
 			if (emp_ok) {
-				JOptionPane.showMessageDialog(null, msg, option + " Linha", 0,
+				JOptionPane.showMessageDialog(null, msg, option + " Linha", JOptionPane.ERROR_MESSAGE,
 						null);
 				return false;
 			}
@@ -329,7 +329,7 @@ class CBTabela_ActLista extends CBTabela {
 				}
 			}
 			if (emp_ok) {
-				JOptionPane.showMessageDialog(null, msg, option + " Linha", 0,
+				JOptionPane.showMessageDialog(null, msg, option + " Linha", JOptionPane.ERROR_MESSAGE,
 						null);
 				return false;
 			}

@@ -192,7 +192,7 @@ class CBTabela_Finan extends CBTabela
   {
     int c = cod(row);
     if (c == L_INV || c == L_ELEG || c == L_TOTAL) return false;
-    if (col == 2 && !excepcao) return false;
+    if (col == COL_V1 && !excepcao) return false;
     return cols[col].editable;
   }
 

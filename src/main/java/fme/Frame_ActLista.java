@@ -69,7 +69,7 @@ public class Frame_ActLista extends JInternalFrame implements Pagina_Base {
 		this.setBorder(null);		
 		this.getContentPane().setLayout(null);		
 		this.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);		
-		this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 	}
 
 	private JPanel getJContentPane() {

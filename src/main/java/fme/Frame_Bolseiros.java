@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 
@@ -205,7 +206,7 @@ public class Frame_Bolseiros extends JInternalFrame implements Pagina_Base
 			jTable_Bolseiros.setRowHeight(18);
 			jTable_Bolseiros.setName("Bolseiros_Tabela");
 		    jTable_Bolseiros.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		    jTable_Bolseiros.setSelectionMode(0);
+		    jTable_Bolseiros.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		}
 		return jTable_Bolseiros;
 	}

@@ -330,7 +330,7 @@ public class Frame_CriteriosSelecao extends JInternalFrame implements Pagina_Bas
 			jLabel_Count[i].setBounds(new Rectangle(jPanel_Txt[i].getWidth()-200-15, getjScrollPane_Txt(i).getY()-15, 200, 20));
 			jLabel_Count[i].setFont(fmeComum.letra_pequena);
 			jLabel_Count[i].setForeground(Color.GRAY);
-			jLabel_Count[i].setHorizontalAlignment(4);
+			jLabel_Count[i].setHorizontalAlignment(SwingConstants.RIGHT);
 			
 			jPanel_Txt[i].add(jLabel_SubDesign[i], null);
 			jPanel_Txt[i].add(jLabel_Count[i], null);
