@@ -100,9 +100,8 @@ class CBRegisto_ActDescricao extends CBRegisto
 }}   }
 
     String on_xml(String tag)
-    {	String s = "";
-
-        return s;
+    {
+        return "";
     }
 
     // Por omissão: Descrição da Atividade de I&DT

@@ -13,7 +13,6 @@ class CBRegisto_QInv_tt extends CBRegisto
 
   public String xmlPrint()
   {
-    String x = CBData.QInv.xmlPrint();
-    return x;
+    return CBData.QInv.xmlPrint();
   }
 }

@@ -236,7 +236,7 @@ class CBRegisto_Uploads extends CBRegisto
 		}
 		if (tag.equals("observacoes"))
 		{
-			CHCampo chc = (CHCampo)getByName(tag);
+			CHCampo chc = getByName(tag);
 			if (chc instanceof CHCampo_TextArea)
 			{
 				JTextArea jta = ((CHCampo_TextArea)chc).jcomp;
@@ -380,7 +380,7 @@ class CBRegisto_Uploads extends CBRegisto
 		xml+="<ListaUploads>\n";
 		for (int i=0;i<Campos.size();i++)
 		{
-			String tag = ((CHCampo)Campos.elementAt(i)).tag;
+			String tag = Campos.elementAt(i).tag;
 			if (tag.startsWith("aplicavel_"))
 			{
 				String suffix = tag.substring(tag.lastIndexOf("_"),tag.length());
@@ -388,7 +388,7 @@ class CBRegisto_Uploads extends CBRegisto
 				xml+="<id>"+suffix.substring(1,suffix.length())+"</id>\n";
 				for (int j=0;j<Campos.size();j++) 
 				{
-					String tag1 = ((CHCampo)Campos.elementAt(j)).tag;
+					String tag1 = Campos.elementAt(j).tag;
 					if (tag1.endsWith(suffix))
 					{
 						String tag2 = tag1.substring(0, tag1.lastIndexOf("_"));

@@ -75,7 +75,7 @@ class CBTabela_IndicPO extends CBTabela {
 					nota=nota+item[0];
 				}
 
-				int lines=(int)((item[1].length() - item[1].replace("\\n", "").length())/2);
+				int lines=(item[1].length() - item[1].replace("\\n", "").length())/2;
 				int h=18+15*lines;
 				P.getJTable_IndicPO().setRowHeight(i, h);
 				height += h;

@@ -80,7 +80,7 @@ class CBTabela_ListaCoProm extends CBTabela {
     void on_row (int i) {
 			if (i<0) return;
 
-      ListSelectionModel rsm = (ListSelectionModel) P.getJTable_ListaCoProm().getSelectionModel();
+      ListSelectionModel rsm = P.getJTable_ListaCoProm().getSelectionModel();
 
       rsm.setSelectionInterval (i,i);
 

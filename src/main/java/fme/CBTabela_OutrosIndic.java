@@ -107,7 +107,7 @@ class CBTabela_OutrosIndic extends CBTabela {
 					nota=nota+item[0];
 				}				
 
-				int lines=(int)((item[1].length() - item[1].replace("\\n", "").length())/2);
+				int lines=(item[1].length() - item[1].replace("\\n", "").length())/2;
 				int h=18+15*lines;
 				P.getJTable_OutrosIndic().setRowHeight(i, h);
 				height += h;
@@ -127,7 +127,7 @@ class CBTabela_OutrosIndic extends CBTabela {
 
 		if (CParseConfig.hconfig.get("indicador")!=null) {
 			String indicador = CParseConfig.hconfig.get("indicador").toString();
-			int lines=(int)((indicador.length() - indicador.replace("\\n", "").length())/2);
+			int lines=(indicador.length() - indicador.replace("\\n", "").length())/2;
 			int h=18+15*lines;
 			setColValue("indicador_d", 0, "<html>"+indicador.replace("\\n","<br>")+"</html>");			
 			P.getJTable_OutrosIndic().setRowHeight(0, h);

@@ -109,11 +109,11 @@ public class Frame_ActEntEnvolvidas_N extends JInternalFrame implements Pagina_B
 		((CBRegisto_ActDescricao) CBData.ActLista.Lista_Descricao.elementAt( i )).on_update("descricao");
 		((CBTabela_ActEntEnvolvidas) (CBData.ActLista.Lista_ActEntEnvolvidas).elementAt( i )).Clear();
 		((CBTabela_ActOutputs) (CBData.ActLista.Lista_ActOutputs).elementAt( i )).Clear();
-		String actividade = ((String) CBData.ActLista.getColValue( "activ_d", i )); 
+		String actividade = CBData.ActLista.getColValue( "activ_d", i ); 
 		CBData.ActLista.on_update( "activ_d", i, actividade );
-		String dt_inicio = ((String) CBData.ActLista.getColValue( "data_ini", i )); 
+		String dt_inicio = CBData.ActLista.getColValue( "data_ini", i ); 
 		CBData.ActLista.on_update( "data_ini", i, dt_inicio );
-		String dt_fim = ((String) CBData.ActLista.getColValue( "data_fim", i )); 
+		String dt_fim = CBData.ActLista.getColValue( "data_fim", i ); 
 		CBData.ActLista.on_update( "data_fim", i, dt_fim );
 	}
 

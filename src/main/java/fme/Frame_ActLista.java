@@ -174,7 +174,7 @@ public class Frame_ActLista extends JInternalFrame implements Pagina_Base {
 	}
 
 	public void print_page(){
-		String caption = (String) fmeApp.Paginas.getCaption(tag); 
+		String caption = fmeApp.Paginas.getCaption(tag); 
 		print_handler = new CHPrint(this); 	
 		print_handler.start();
 		print_handler.scaleToWidth((int)(1.05*jPanel_ActLista.getWidth()));

@@ -46,8 +46,8 @@ public class Frame_Amortizacoes extends JInternalFrame implements Pagina_Base
 		@Override
 		public int compareTo(CAmortizacoes leasing)
 		{
-	        int ordem=(int)this.n_ordem;
-	        int outraOrdem=(int)leasing.n_ordem;
+	        int ordem=this.n_ordem;
+	        int outraOrdem=leasing.n_ordem;
 
 	        if(outraOrdem<ordem) return 1;
 	        if(outraOrdem>ordem) return -1;

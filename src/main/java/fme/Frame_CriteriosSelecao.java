@@ -323,7 +323,7 @@ public class Frame_CriteriosSelecao extends JInternalFrame implements Pagina_Bas
 			jPanel_Txt[i].setBorder(fmeComum.blocoBorder);
 
 			jLabel_SubDesign[i] = new JLabel("<html>" + jString_SubDesign[i] + "</html>");
-			jLabel_SubDesign[i].setBounds(new Rectangle(15, 5, fmeApp.width-90, (int)jLabel_SubDesign_h[i]*16));
+			jLabel_SubDesign[i].setBounds(new Rectangle(15, 5, fmeApp.width-90, jLabel_SubDesign_h[i]*16));
 			jLabel_SubDesign[i].setFont(fmeComum.letra);
 			
 			jLabel_Count[i] = new JLabel("");
@@ -346,7 +346,7 @@ public class Frame_CriteriosSelecao extends JInternalFrame implements Pagina_Bas
 		if (jScrollPane_Txt[i] == null) {
 			
 			jScrollPane_Txt[i] = new JScrollPane();
-			jScrollPane_Txt[i].setBounds(new Rectangle(15, 25+(int)jLabel_SubDesign_h[i]*16-18-5, fmeApp.width-90, 300));
+			jScrollPane_Txt[i].setBounds(new Rectangle(15, 25+jLabel_SubDesign_h[i]*16-18-5, fmeApp.width-90, 300));
 			jScrollPane_Txt[i].setPreferredSize(new Dimension(250, 250));
 			jScrollPane_Txt[i].setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane_Txt[i].setViewportView(getjTextArea_Txt(i));
