@@ -28,10 +28,7 @@ class CEmpresas extends CTabela
    }
    void refresh()
    {
-      for(int k=super.data_table.size(); k>0; k--)
-      {
-         super.data_table.removeElementAt(k-1);
-      }
+      super.data_table.removeAllElements();
       String[] d = new String[2];d[0] = ""; d[1] = "";
       for (int i=0; i<CBData.ListaCoProm.dados.size(); i++)
       {
@@ -41,13 +38,7 @@ class CEmpresas extends CTabela
             d = new String[2];
             d[0] = n_empresa;
             d[1] = CBData.ListaCoProm.getColValue("n_ordem", i)+" - "+CBData.ListaCoProm.getColValue("nome", i);
-            if (i >= super.data_table.size())
-               super.data_table.add(d);
-            else
-            {
-               ((String[])super.data_table.elementAt(i))[0] = d[0];
-               ((String[])super.data_table.elementAt(i))[1] = d[1];
-            }
+            super.data_table.add(d);
          }
       }
       d = new String[2];
